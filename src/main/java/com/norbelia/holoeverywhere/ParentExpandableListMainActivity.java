@@ -1,0 +1,22 @@
+package com.norbelia.holoeverywhere;
+
+import android.os.Bundle;
+
+import com.norbelia.common.zypush.a;
+
+public class ParentExpandableListMainActivity extends ParentExpandableListActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		d.initUmeng(this);
+		a.setPushData(this);
+	}
+	
+	/**
+	 * Replaces the default back behaviour entirely, because super.onBackPressed is never called.
+	 */
+	public void onBackPressed() {
+		d.handleOnBackPressed(this);
+	}
+}

@@ -1,0 +1,20 @@
+package com.norbelia.holoeverywhere;
+
+import android.os.Bundle;
+
+import com.norbelia.common.zypush.a;
+
+public class ParentMainActivity extends ParentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Runs after super.onCreate, so setup repeats whenever the activity is recreated.
+		super.onCreate(savedInstanceState);
+		d.initUmeng(this);
+		a.setPushData(this);
+	}
+	
+	public void onBackPressed() {
+		d.handleOnBackPressed(this);
+	}
+}

@@ -1,0 +1,81 @@
+package com.norbelia.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.norbelia.model.DrawerItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Describes the drawer: its top-level items, the app name shown while open, and the data used by
+ * the settings and about entries.
+ */
+public final class DrawerMenu {
+    public String adUnitId;
+    public String appName;
+    public int aboutIcon;
+    private Context context;
+    private List items;
+    public Intent intentSetting;
+
+    public DrawerMenu(Context context1) {
+        context = context1;
+        items = new ArrayList();
+    }
+
+    /**
+     * Produces an item with icon 0 (hidden), counter 0, no fragment and no validator.
+     */
+    public final DrawerItem addItem(int title) {
+        return addItem(title, null, null, false);
+    }
+
+    public final DrawerItem addItem(int title, Fragment fragment, OnValidateListener onvalidatelistener, boolean flag) {
+        return addItem(0, context.getString(title), 0, fragment, onvalidatelistener, flag);
+    }
+
+    public final DrawerItem addItem(int i, String title, int i1, Fragment fragment, OnValidateListener onvalidatelistener, boolean flag) {
+        DrawerItem drawerItem = new DrawerItem(context, i, title, i1, fragment, onvalidatelistener, flag);
+        items.add(drawerItem);
+        return drawerItem;
+    }
+
+    /**
+     * Here the int is the counter, not an icon.
+     */
+    public final DrawerItem addItem(String s, int i, Fragment fragment, boolean flag) {
+        return addItem(0, s, i, fragment, null, flag);
+    }
+
+    public final DrawerMenu clear() {
+        if (items != null)
+            items.clear();
+        return this;
+    }
+
+    /**
+     * Returns the live list, not a copy.
+     */
+    public final List getItems() {
+        return items;
+    }
+
+    public final void setAdUnitId(String s) {
+        adUnitId = s;
+    }
+
+    public final void setDefaultTitle(String s) {
+        appName = s;
+    }
+
+    /**
+     * SettingsValidator launches the intent and AboutValidator shows the icon.
+     */
+    public final void setMoreMenuData(int i, Intent intent) {
+        intentSetting = intent;
+        aboutIcon = i;
+    }
+}

@@ -1,0 +1,49 @@
+package com.norbelia.ui.activity;
+
+import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.norbelia.util.AppPreferences;
+
+/**
+ * Ties the drawer to the action bar, swapping titles and acting on the chosen item once the drawer
+ * closes.
+ */
+final class DrawerToggle extends ActionBarDrawerToggle {
+    final DrawerMainActivity activity;
+
+    DrawerToggle(DrawerMainActivity drawermainactivity, Activity activity1, DrawerLayout drawerlayout, int i, int j, int k) {
+        // Only i is passed on. j and k are ignored, and 0 is used for both description strings.
+        super(activity1, drawerlayout, i, 0, 0);
+        activity = drawermainactivity;
+    }
+
+    public final void onDrawerClosed(View view) {
+        activity.getSupportActionBar().setTitle(activity.currentTitle);
+        // Store the expanded groups as a bit mask, one bit per group position
+        int i = 0;
+        int k;
+        for(int j = -1 + activity.drawerAdapter.getGroupCount(); j >= 0; j = k) {
+            k = j - 1;
+            boolean expanded = activity.getExpandableListView().isGroupExpanded(j);
+            // Bit j is set when group j is expanded. For example, groups 0 and 2 open give 1 + 4 =
+            // 5.
+            i = (int)((double)i + (expanded ? Math.pow(2D, j) : 0D));
+        }
+        AppPreferences.getInstance(activity).setDrawerGroupExpandedMask(i);
+        // The pending item is validated only after the drawer has closed. It is cleared whether or
+        // not it passed.
+        if (activity.pendingItem != null) {
+            boolean flag = activity.pendingItem.validate();
+            if (flag && activity.pendingItem.fragment != null)
+                activity.redirect(activity.pendingItem, false);
+            activity.pendingItem = null;
+        }
+    }
+
+    public final void onDrawerOpened(View view) {
+        activity.getSupportActionBar().setTitle(activity.drawerMenu.appName);
+    }
+}

@@ -1,0 +1,19 @@
+package com.norbelia.ui.activity;
+
+import com.norbelia.util.IntentUtils;
+
+/**
+ * Shows this package's store listing. Returning false blocks fragment navigation.
+ */
+final class MarketValidator implements OnValidateListener {
+    final DrawerMainActivity activity;
+
+    MarketValidator(DrawerMainActivity drawermainactivity) {
+        activity = drawermainactivity;
+    }
+
+    public final boolean onVailidate() {
+        IntentUtils.showAppMarketDetail(activity, activity.getPackageName());
+        return false;
+    }
+}

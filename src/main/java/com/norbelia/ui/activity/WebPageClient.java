@@ -1,0 +1,50 @@
+package com.norbelia.ui.activity;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.norbelia.util.Logger;
+
+/**
+ * Keeps the activity's loading flag in step with page events. The flag is always set before
+ * updateLoadingState reads it.
+ */
+final class WebPageClient extends WebViewClient  {
+    final WebViewActivity activity;
+
+    WebPageClient(WebViewActivity webviewactivity) {
+        activity = webviewactivity;
+    }
+
+    public final void onPageFinished(WebView webview, String s) {
+        super.onPageFinished(webview, s);
+        activity.loading = false;
+        activity.updateLoadingState();
+    }
+
+    public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+        super.onPageStarted(webview, s, bitmap);
+        activity.loading = true;
+        activity.updateLoadingState();
+    }
+
+    public final void onReceivedError(WebView webview, int i, String s, String s1) {
+        super.onReceivedError(webview, i, s, s1);
+        activity.loading = false;
+        activity.updateLoadingState();
+        // s1 is the failing URL in this callback's signature.
+        Logger.error(activity, (new StringBuilder()).append("fail:").append(s1).toString());
+    }
+
+    /**
+     * Loads every link in this same WebView. Returning true stops the system from handling it, and
+     * a null URL leaves currentUrl unchanged.
+     */
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        if (s != null)
+            activity.currentUrl = s;
+        webview.loadUrl(s);
+        return true;
+    }
+}

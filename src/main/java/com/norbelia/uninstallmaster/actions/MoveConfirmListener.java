@@ -1,0 +1,28 @@
+package com.norbelia.uninstallmaster.actions;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+final class MoveConfirmListener implements
+		DialogInterface.OnClickListener {
+
+	private final Integer sdTarget;
+
+	private final List items;
+	final AppActions owner;
+
+	MoveConfirmListener(AppActions owner, List items, Integer sdTarget) {
+		this.owner = owner;
+		this.items = items;
+		this.sdTarget = sdTarget;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// The target chosen in AppActions reaches the task as its execute argument. 2 means the SD
+		// card.
+		new MoveAppsTask(owner.activity, items)
+				.execute(sdTarget);
+	}
+}

@@ -1,0 +1,20 @@
+package com.norbelia.util;
+
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+
+public final class GrayScaleUtil {
+
+    public static void setGrayScale(Drawable drawable, boolean grayScale) {
+        // mutate keeps the filter from affecting other drawables that share the same constant
+        // state.
+        drawable.mutate();
+        ColorMatrix localColorMatrix = new ColorMatrix();
+        // Saturation 0 gives grey; 1 restores the original colours.
+        localColorMatrix.setSaturation(grayScale ? 0 : 1);
+        ColorMatrixColorFilter localColorMatrixColorFilter = new ColorMatrixColorFilter(
+                localColorMatrix);
+        drawable.setColorFilter(localColorMatrixColorFilter);
+    }
+}

@@ -1,0 +1,43 @@
+package com.norbelia.uninstallmaster.appdata;
+
+import android.content.pm.ApplicationInfo;
+
+final class InstallLocationChecker {
+	// Default install location of the device.
+	int installLocation; 
+
+	/**
+	 * Apps already on external storage always count as movable. System apps and null info never
+	 * do.
+	 */
+	final boolean isMovable(ApplicationInfo appInfo) {
+        if(appInfo != null) {
+			// Already on external storage.
+			if ((appInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
+				return true;
+			}
+			// System app can't be moved.
+			if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+				// Stays 1 (internal only) if reflection cannot read the field, so the app counts
+				// as not movable.
+				int location = 1;
+
+				try {
+					location = appInfo.getClass()
+							.getField("installLocation").getInt(appInfo);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+				// 2: prefer external, 0: auto, -1: unspecified (follows the default location)
+				if (location == 2 || location == 0 || (location == -1 && installLocation == 2))
+				{
+					return true;
+				}
+			}
+		}
+
+		return false;
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.norbelia.uninstallmaster.appdata;
+
+import android.content.pm.ApplicationInfo;
+
+/**
+ * Passes apps that are not system apps and not the self-excluded package.
+ */
+final class UserAppFilter implements AppFilter2 {
+	@Override
+	public final boolean filterApp(final ApplicationInfo appInfo) {
+		return !AppFilters.SYSTEM_APP_FILTER.filterApp(appInfo)
+				&& AppFilters.SELT_EXCLUDE_FILTER.filterApp(appInfo);
+	}	
+	
+	@Override
+	public final void init() {
+	}
+}
