@@ -1,5 +1,7 @@
 package com.norbelia.common;
 
+import com.norbelia.uninstallmaster.R;
+
 /**
  * 全局StringID统一管理类
  *

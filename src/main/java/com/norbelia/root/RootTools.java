@@ -250,10 +250,10 @@ public final class RootTools {
 				// Disabling counts as success only for exactly COMPONENT_ENABLED_STATE_DISABLED.
 				cr.ret = enabledSetting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
 			}
-			Logger.debug("RootShell", "setComponentState rootResult:" + result.toString());
+			Logger.d("RootShell", "setComponentState rootResult:" + result.toString());
 			cr.accessGiven = result.accessGiven;
 			if (!result.success()) {
-				Logger.debug("RootShell", "setComponentState fail:" + result.toString());
+				Logger.d("RootShell", "setComponentState fail:" + result.toString());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

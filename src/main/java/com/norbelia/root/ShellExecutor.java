@@ -33,6 +33,8 @@ public final class ShellExecutor {
 	private ShellResult runCommands(String where, List commands) {
 		Process process = null;
 		DataOutputStream dos;
+		// A fresh result per run: a shell that cannot start must not report the previous run.
+		result = new ShellResult(-1, "", "");
 		try {
 			// 打开一个进程
 			process = new ProcessBuilder().command(where).start();
@@ -52,7 +54,7 @@ public final class ShellExecutor {
 				}
 				sb.append(EncodingUtil.LINE_SEPARATOR);
 				dos.writeBytes(sb.toString());
-				Logger.debug(this, "writeBytes command:" + sb.toString());
+				Logger.d(this, "writeBytes command:" + sb.toString());
 
 			}
 			dos.flush();
@@ -66,7 +68,7 @@ public final class ShellExecutor {
 			// Root is detected from standard output only, from the output of the id command that
 			// grant() queues. It is true only when that output contains "uid=0".
 			result.accessGiven = strResult.contains("uid=0");
-			Logger.debug(this, "execute:" + result.toString());
+			Logger.d(this, "execute:" + result.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 

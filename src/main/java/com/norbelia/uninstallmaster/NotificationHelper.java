@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
 
 import com.norbelia.uninstallmaster.appdata.AppEntry;
-import com.norbelia.util.Notifier;
 import com.norbelia.util.PackageUtils;
 
 /**
@@ -23,7 +22,7 @@ public final class NotificationHelper {
 	private Notification notification;
 
 	private NotificationHelper(Context context) {
-		notifier = Notifier.getInstance(context);
+		notifier = com.norbelia.util.NotificationHelper.getInstance(context);
 		this.context = context;
 	}
 
@@ -38,7 +37,7 @@ public final class NotificationHelper {
 		return instance;
 	}
 
-	private Notifier notifier;
+	private com.norbelia.util.NotificationHelper notifier;
 
 	/**
 	 * Posts only when the setting (default on) allows it, the package is installed and the entry

@@ -78,7 +78,7 @@ public final class ActivityHelper
 		boolean shown;
 		// Both buttons set the not-show flag for promotePkg, so the prompt appears at most once
 		// per promoted package.
-		if (!AppPreferences.getInstance(activity).isNotShowAppPromote(promotePkg) && !PackageUtil.isPackageInstalled(activity, promotePkg))
+		if (!AppPreferences.getInstance(activity).isNotShowAppPromote(promotePkg) && !PackageUtils.isPackageInstalled(activity, promotePkg))
 		{
 			DialogFactory.newAlertDialog(StringResourceIds.share,
 					activity.getString(StringResourceIds.promote_main,

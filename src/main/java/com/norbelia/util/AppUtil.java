@@ -148,7 +148,7 @@ public final class AppUtil
 		}
 		catch (Exception e)
 		{
-			Logger.debug(context, "getMetaDataValue, Exception: " + e.getMessage());
+			Logger.d(context, "getMetaDataValue, Exception: " + e.getMessage());
 		}
 		return value;
 	}

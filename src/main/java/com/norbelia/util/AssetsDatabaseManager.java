@@ -46,7 +46,7 @@ public class AssetsDatabaseManager {
      */
     private boolean copyAssetToFile(String assetsFile, String targetFile){
 
-        Logger.info(TAG, "Copy " + assetsFile + " to " + targetFile);
+        Logger.i(TAG, "Copy " + assetsFile + " to " + targetFile);
 
         InputStream inputStream = null;
         OutputStream outputStream = null;
@@ -87,7 +87,7 @@ public class AssetsDatabaseManager {
      * Does nothing before initManager.
      */
     public static void closeAllDatabase(){
-        Logger.info(TAG, "closeAllDatabase");
+        Logger.i(TAG, "closeAllDatabase");
         if(instance != null){
             for(Object database : instance.databases.values()){
                 if(database != null){
@@ -140,7 +140,7 @@ public class AssetsDatabaseManager {
             ret = (SQLiteDatabase)(databases.get(databaseFilename));
         }else if(context != null){
 
-            Logger.info(TAG, String.format("Create database %s", databaseFilename));
+            Logger.i(TAG, String.format("Create database %s", databaseFilename));
 
             String databaseDir = getDatabaseDir();
             String databasePath = getDatabaseDir() + "/" + databaseFilename;
@@ -157,7 +157,7 @@ public class AssetsDatabaseManager {
                 {
                     if(!databaseFiles.mkdirs())
                     {
-                       Logger.info(TAG, "Create \"" + databaseDir + "\" fail!");
+                       Logger.i(TAG, "Create \"" + databaseDir + "\" fail!");
                        return ret;
                     }
                 }
@@ -165,7 +165,7 @@ public class AssetsDatabaseManager {
                    dbPreferences.edit().putBoolean(databaseFilename, true).commit();
                 }
                 else {
-                   Logger.info(TAG, String.format("Copy %s to %s fail!", databaseFilename, databasePath));
+                   Logger.i(TAG, String.format("Copy %s to %s fail!", databaseFilename, databasePath));
                    return ret;
                 }
 

@@ -17,7 +17,7 @@ public final class BackPressHandler {
      */
     public final void onBackPressed() {
         if (!activity.getSupportFragmentManager().popBackStackImmediate() ) {
-            if (!ActivityHelper.backActivity(activity) && !ActivityHelper.homeActivity(activity)){
+            if (!ActivityHelper.showExitTips(activity) && !ActivityHelper.showAppPromote(activity)){
                 // A press within 2000 ms of the toast finishes the activity; a slower press shows
                 // the toast again and restarts the window.
                 if ( (System.currentTimeMillis() - lastBackPressTime) > 2000) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.TypedValue;
 
-import com.norbelia.common.ArrayResourceIds;
+import com.norbelia.common.StringIds;
 import com.norbelia.common.StringResourceIds;
 
 import java.text.SimpleDateFormat;
@@ -41,7 +41,7 @@ public final class FormatUtil {
             final long size) {
         // Unit labels are read once and cached, so a later locale change does not refresh them.
         if(byteUnits == null) {
-            byteUnits = context.getResources().getStringArray(ArrayResourceIds.byte_units);
+            byteUnits = context.getResources().getStringArray(StringIds.byte_units);
         }
         if (size < 0) {
             return "-" + formatBytes(context, -size);

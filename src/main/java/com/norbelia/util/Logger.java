@@ -2,7 +2,7 @@ package com.norbelia.util;
 
 import android.content.Context;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 public final class Logger {
 
@@ -50,7 +50,7 @@ public final class Logger {
 
 	/**
 	 * Builds "D:" plus msg, then, when throwable is non-null, its class name, its message and one
-	 * stack frame per line, and passes the text to b_2.reportError. A null throwable yields only
+	 * stack frame per line, and passes the text to MobclickAgent.reportError. A null throwable yields only
 	 * the first line.
 	 */
 	public static void reportError(Context context, String msg,
@@ -70,6 +70,6 @@ public final class Logger {
 				}
 			}
 		}
-		b_2.reportError(context, reportMsg.toString());
+		MobclickAgent.reportError(context, reportMsg.toString());
 	}
 }

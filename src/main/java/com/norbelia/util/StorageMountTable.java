@@ -1,6 +1,6 @@
 package com.norbelia.util;
 
-import com.norbelia.util.root.Result;
+import com.norbelia.root.ShellResult;
 import com.norbelia.root.RootTools;
 
 import java.io.BufferedReader;
@@ -42,7 +42,7 @@ public final class StorageMountTable {
             mountEntries.trimToSize();
         }
         catch (IOException localIOException) {
-            Logger.info(this,localIOException.toString());
+            Logger.i(this,localIOException.toString());
         }
     }
 
@@ -58,7 +58,7 @@ public final class StorageMountTable {
         List list = new ArrayList();
         // The second space-separated field of each mount line is taken as its mount point; only
         // paths this process can write are kept.
-        Result result = RootTools.command().mount("").sh();
+        ShellResult result = RootTools.command().add("mount").sh();
 
         BufferedReader reader = new BufferedReader(new StringReader(result.out));
         String line = null;
@@ -71,7 +71,7 @@ public final class StorageMountTable {
                 }
             }
         } catch (IOException e) {
-            Logger.error(this,e.toString());
+            Logger.e(this,e.toString());
         }
 
         return list;

@@ -1,7 +1,7 @@
 package com.norbelia.ui.activity;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.holoeverywhere.app.Fragment;
 
@@ -16,12 +16,12 @@ public abstract class AnalyticsFragment extends Fragment {
 
     public void onPause() {
         super.onPause();
-        b_2.onPause(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     public void onResume() {
         super.onResume();
-        b_2.onResume(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
 
     public void onStart() {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norbelia.util.ActivityHelper;
 import com.google.analytics.tracking.android.EasyTracker;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.holoeverywhere.app.ListFragment;
 import org.holoeverywhere.widget.ListView;
@@ -28,12 +28,12 @@ public abstract class AnalyticsListFragment extends ListFragment {
 
     public void onPause() {
         super.onPause();
-        b_2.onPause(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     public void onResume() {
         super.onResume();
-        b_2.onResume(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
 
     public void onStart() {

@@ -17,7 +17,7 @@ final class FeedbackValidator implements OnValidateListener {
     }
 
     public final boolean onVailidate() {
-        IntentUtils.sendEmail(activity, (new StringBuilder(menu.appName)).append("(").append(AppUtil.getAppVerName(activity)).append(")").toString(), "", " support@mail.example");
+        IntentUtils.sendEmail(activity, (new StringBuilder(menu.appName)).append("(").append(AppUtil.getAppVerName(activity)).append(")").toString(), "", "support@mail.example");
         return false;
     }
 }

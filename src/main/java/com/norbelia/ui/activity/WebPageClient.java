@@ -34,7 +34,7 @@ final class WebPageClient extends WebViewClient  {
         activity.loading = false;
         activity.updateLoadingState();
         // s1 is the failing URL in this callback's signature.
-        Logger.error(activity, (new StringBuilder()).append("fail:").append(s1).toString());
+        Logger.e(activity, (new StringBuilder()).append("fail:").append(s1).toString());
     }
 
     /**

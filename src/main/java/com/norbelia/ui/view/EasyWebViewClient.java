@@ -33,7 +33,7 @@ final class EasyWebViewClient extends WebViewClient {
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		webView.loading = false;
-		Logger.error(webView, "fail:" + failingUrl);
+		Logger.e(webView, "fail:" + failingUrl);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import org.holoeverywhere.app.Activity;
  * 删除安装包任务
  */
 public final class ApkDeleteTask extends
-		BaseActionTask<Void> {
+		BaseActionTask {
 	private List            apks;
 	private ProgressDialog  progressDialog;
 	private int             deletedCount;
@@ -27,7 +27,7 @@ public final class ApkDeleteTask extends
 	}
 
 	@Override
-	protected Void doInBackground(Void... params) {
+	protected Object doInBackground(Object... params) {
 		for (AppEntry entry : (List<AppEntry>) apks) {
 			// Entries with no apk file, or whose delete fails, are only logged and not counted.
 			if (entry.apk != null && entry.apk.delete()) {
@@ -46,7 +46,7 @@ public final class ApkDeleteTask extends
 	}
 
 	@Override
-	protected void onPostExecute(Void result) {
+	protected void onPostExecute(Object result) {
 		// The dialog is dismissed only while the activity is not finishing, but the toast is shown
 		// either way.
 		if (!getActivity().isFinishing()) {

@@ -10,7 +10,7 @@ import com.norbelia.uninstallmaster.R;
 import com.norbelia.util.AppUtil;
 import com.norbelia.util.Logger;
 import com.norbelia.root.CommandResult;
-import com.norbelia.util.root.RootHelper;
+import com.norbelia.root.RootTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class ComponentStateTask extends
 			// Only components whose state differs are changed. Running again with the same target
 			// changes nothing and reports success.
 			if (enable != component.enabled(pm)) {
-				CommandResult ret = RootHelper.setComponentState(activity,
+				CommandResult ret = RootTools.setComponentState(activity,
 						enable, component.getComponentName());
 				Logger.d(this, "receiver:" + component.getComponentName().getClassName());
 				// Stops at the first refused root access or failed command. Components after it

@@ -1,8 +1,8 @@
 package com.norbelia.uninstallmaster.actions;
 
-import com.norbelia.root.CommandResult;
 import com.norbelia.root.RootCommand;
 import com.norbelia.root.RootTools;
+import com.norbelia.root.ShellResult;
 import com.norbelia.ui.dialog.DialogBuilder;
 import com.norbelia.ui.dialog.ProgressDialog;
 import com.norbelia.uninstallmaster.R;
@@ -48,7 +48,7 @@ public final class MoveAppsTask extends BaseActionTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		CommandResult cmd = (CommandResult) result;
+		ShellResult cmd = (ShellResult) result;
 
 		StringBuilder builder = new StringBuilder(
 				getActivity().getString(cmd.outSuccess() ? R.string.result_success : R.string.result_failed));
@@ -79,7 +79,7 @@ public final class MoveAppsTask extends BaseActionTask
 		// Dismissing fires CancelOnDismissListener, which calls cancel on this task after it has
 		// finished.
 		progressDialog.dismissAllowingStateLoss();
-		Logger.debug(this, "App2SDTask:" + cmd.toString());
+		Logger.d(this, "App2SDTask:" + cmd.toString());
 	}
 
 	@Override

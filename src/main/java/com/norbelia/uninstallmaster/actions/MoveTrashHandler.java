@@ -18,10 +18,10 @@ final class MoveTrashHandler implements Handler.Callback {
 		switch (msg.what) {
 		case 1: // 注册客户端
 			// Only one client is kept. A new registration replaces the previous one.
-			service.client = msg.replyTo;
+			service.mClient = msg.replyTo;
 			break;
 		case 2: // 注销客户端
-			service.client = null;
+			service.mClient = null;
 			break;
 		default:
 			break;

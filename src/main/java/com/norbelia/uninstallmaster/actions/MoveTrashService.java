@@ -82,7 +82,7 @@ public class MoveTrashService extends IntentService
 				mClient = null;
 			}
 		else
-			Logger.debug(this, "mClient:" + mClient);
+			Logger.d(this, "mClient:" + mClient);
 		NotificationHelper.getInstance(this).notify(notificationId, buildNotification(msg));
 	}
 
@@ -113,7 +113,7 @@ public class MoveTrashService extends IntentService
 	{
 		CoreManager coreManager = CoreManager.getInstance((UMApplication) getApplication());
 		final String dir = intent.getStringExtra(Intent.EXTRA_TEXT);
-		File f = new File(dir, "/norbelia/appmaster/trash");
+		File f = new File(dir, CoreManager.TRASH_SUBDIR);
 		// If the trash folder can't be made, the run ends with a failure message and the stored
 		// trash path is left as it was.
 		if (!f.exists() && !f.mkdirs())
@@ -145,7 +145,7 @@ public class MoveTrashService extends IntentService
 				// The new path is saved even when some copies failed.
 				UMApplication.SETTING.setTrashPath(dir);
 				// The old trash folder is deleted only when its path contains this fixed segment.
-				if (CoreManager.TRASH.getPath().contains("/beltadex/uninstallmaster/trash"))
+				if (CoreManager.TRASH.getPath().contains(CoreManager.TRASH_SUBDIR))
 					CoreManager.TRASH.delete();
 				coreManager.updateRecyclePath();
 				coreManager.loadRecycleBin();

@@ -14,8 +14,8 @@ import com.norbelia.util.Logger;
 import com.norbelia.util.PackageUtils;
 import com.norbelia.util.StorageHelper;
 import com.norbelia.util.UnlockManager;
-import com.norbelia.util.root.CommandResult;
 import com.norbelia.root.RootCommand;
+import com.norbelia.root.ShellResult;
 import com.norbelia.root.RootTools;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public final class SystemInstallTask extends BaseActionTask {
 		this.restoreDelTrash = new AppSettings(activity).isRestoreDelTrash();
 	}
 
-	private String buildErrorMessage(AppEntry app, CommandResult cmdResult) {
+	private String buildErrorMessage(AppEntry app, ShellResult cmdResult) {
 		String errTxt = this.app.getString(R.string.err_install_error,
 				new Object[] { app.label });
 		String err = cmdResult.err;
@@ -109,7 +109,7 @@ public final class SystemInstallTask extends BaseActionTask {
 				// Counted and skipped; a non-zero count makes onPostExecute show the summary
 				// dialog instead of installing directly.
 				if (PackageUtils.isPackageInstalled(this.app, packageName)) {
-					Logger.info(
+					Logger.i(
 							this,
 							MessageFormat
 									.format("\u7248\u672c\u5305\u540d\u76f8\u540c.source:{0},vercode{1},file{2}",
@@ -138,7 +138,7 @@ public final class SystemInstallTask extends BaseActionTask {
 						.chmod777(dest)
 						.cat(apk, dest)
 						.remountRO(Environment.getRootDirectory().getPath());
-				CommandResult cmdResult = command.su();
+				ShellResult cmdResult = command.su();
 				if (cmdResult.success()) {
 					publishProgress(0, this.app.getString(
 							R.string.ac_install_successed, app.label));
@@ -161,7 +161,7 @@ public final class SystemInstallTask extends BaseActionTask {
 							R.string.ac_install_from_system, app.label));
 					if (restoreDelTrash)
 						this.app.addRestoreDelFile(app);
-					CommandResult cmdResult = new RootCommand().install(
+					ShellResult cmdResult = new RootCommand().install(
 							app.apk, 0).su();
 					// Success is judged by the output text equal to "success" in any case, not by
 					// exit status.

@@ -20,8 +20,8 @@ import com.norbelia.util.PackageUtils;
 import com.norbelia.util.StorageHelper;
 import com.norbelia.util.StorageInfo;
 import com.norbelia.util.UnlockManager;
-import com.norbelia.util.root.CommandResult;
 import com.norbelia.root.RootCommand;
+import com.norbelia.root.ShellResult;
 import com.norbelia.root.RootTools;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public final class UninstallTask extends BaseActionTask
         }
         publishProgress(0, getActivity().getString(R.string.ac_move_to_trash, new Object[] { app.label }));
         // Runs as plain sh; the queued odex copy runs first.
-        CommandResult result = command.dd(app.apk, dest).sh();
+        ShellResult result = command.dd(app.apk, dest).sh();
         // Besides the exit status, both copies must exist; an odex source without its copy counts
         // as failure.
         if ((!result.success()) || (!dest.exists()) || ((odexApk.exists()) && (!odexDest.exists())))
@@ -183,7 +183,7 @@ public final class UninstallTask extends BaseActionTask
         IntentUtils.uninstall(getActivity(), app.info.packageName);
         uninstallResult = 0;
       }
-      Logger.debug(this, "uninstll result:" + app.info.packageName + "result:" + cmdResult);
+      Logger.d(this, "uninstll result:" + app.info.packageName + "result:" + cmdResult);
     }return Integer.valueOf(uninstallResult);
   }
 

@@ -47,7 +47,7 @@ public final class App2SDFragment extends AppListHost
 	}
 
 	@Override
-	protected final int getLayoutResId()
+	protected final int getMenuResId()
 	{
 		return 2131755010;
 	}
@@ -65,8 +65,8 @@ public final class App2SDFragment extends AppListHost
 	public final void updateStorageUsage()
 	{
 		super.updateStorageUsage();
-		sizeText.setText(getString(R.string.selected_count_text, fragment.getTotal()));
-		sizeText.append(", ");
+		storageText.setText(getString(R.string.selected_count_text, fragment.getTotal()));
+		storageText.append(", ");
 		final FragmentActivity activity = getActivity();
 		final List entries = fragment.getListAdapter().getEntries();
 		// Adds up the size of every entry the adapter holds; with no entry list the total stays 0.
@@ -74,7 +74,7 @@ public final class App2SDFragment extends AppListHost
 		if (entries != null)
 			for (AppEntry entry : (List<AppEntry>) entries)
 				size += entry.size;
-		sizeText.append(getString(R.string.selected_size_text, FormatUtil.formatBytes(activity, size)));
+		storageText.append(getString(R.string.selected_size_text, FormatUtil.formatBytes(activity, size)));
 	}
 
 }

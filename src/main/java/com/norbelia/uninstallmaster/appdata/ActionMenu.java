@@ -79,7 +79,7 @@ public final class ActionMenu {
 			if (savedTypeName2.name().equals(savedTypeName)) {
 				type = savedTypeName2;
 
-				Logger.debug(this, "getDefaultAction::" + type.name());
+				Logger.d(this, "getDefaultAction::" + type.name());
 				return type;
 			}
 		}

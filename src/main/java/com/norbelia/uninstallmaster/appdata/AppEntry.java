@@ -57,7 +57,7 @@ public class AppEntry {
 	public long cacheSize;
 	public long dataSize;
 	public long codeSize;
-	long pendingSize;
+	long sizeLoadStart;
 	public boolean disabled;
 	public boolean checked;
 	public boolean onSdcard;
@@ -228,6 +228,7 @@ public class AppEntry {
 		if (stats != null) {
 			codeSize = stats.codeSize;
 			dataSize = stats.dataSize;
+			cacheSize = stats.cacheSize;
 		}
 		
 		libsSize = 0;

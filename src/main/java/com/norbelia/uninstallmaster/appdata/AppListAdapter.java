@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.Filter;
@@ -22,7 +23,7 @@ import java.util.Locale;
  * getItem and getItemId read.
  */
 public class AppListAdapter extends ArrayAdapter<AppEntry> implements Filterable {
-	protected final ArrayList<EntryViewHolder> activeRows = new ArrayList<EntryViewHolder>();
+	protected final ArrayList<View> activeRows = new ArrayList<View>();
 	private static ForegroundColorSpan highlightSpan;
 	protected static Drawable defaultIcon;
 	private AppListFragment fragment;
@@ -67,7 +68,7 @@ public class AppListAdapter extends ArrayAdapter<AppEntry> implements Filterable
 		for (AppEntry entry : entryList) {
 			String labelLowcase = entry.getNormalizedLabel().toLowerCase(Locale.getDefault());
 			int l = labelLowcase.indexOf(keywords);
-			int k = entry.apkPath.toString().indexOf(keywords);
+			int k = entry.apkPath.toString().toLowerCase(Locale.getDefault()).indexOf(keywords);
 
 			if (l != -1 && keywords.length() > 0) {
 				entry.label.setSpan(highlightSpan, l, l + keywords.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -101,7 +102,7 @@ public class AppListAdapter extends ArrayAdapter<AppEntry> implements Filterable
 		notifyDataSetChanged();
 	}
 
-	public ArrayList<EntryViewHolder> getActiveRows() {
+	public ArrayList<View> getActiveRows() {
 		return activeRows;
 	}
 

@@ -2,7 +2,7 @@ package com.norbelia.uninstallmaster.appdata;
 
 import android.content.pm.PackageStats;
 
-final class PackageStatsObserver extends android.content.pm.c {
+final class PackageStatsObserver extends android.content.pm.IPackageStatsObserver.Stub {
 	final SizeHandler owner;
 
 	PackageStatsObserver(SizeHandler sizeHandler) {

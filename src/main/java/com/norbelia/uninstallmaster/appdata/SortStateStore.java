@@ -45,7 +45,7 @@ public final class SortStateStore {
 				}
 			}
 		} catch (JSONException e) {
-			Logger.error(this, e.toString());
+			Logger.e(this, e.toString());
 		}
 	}	
 	

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.norbelia.model.ValuePair;
+import com.norbelia.model.StorageSpace;
 import com.norbelia.ui.dialog.CheckBoxData;
 import com.norbelia.ui.dialog.DialogBuilder;
 import com.norbelia.uninstallmaster.R;
@@ -125,12 +125,12 @@ public final class AppListPagerFragment extends AppListHost {
 		// Space is read only when storageInfo exists and is either available or for a non-recycle
 		// page. Otherwise both figures show 0, as on a recycle page whose storage is unavailable.
 		if (pageFragment.storageInfo != null && (pageFragment.storageInfo.available || !pageFragment.isRecycle())) {
-			ValuePair ss = pageFragment.storageInfo.getSpace();
+			StorageSpace ss = pageFragment.storageInfo.getSpace();
 			available = (Long) ss.first;
 			total = (Long) ss.second;
 		}
-		storageText.append(getString(R.string.package_list_data, FormatUtil.formatBytes(getActivity(), available)));
+		storageText.append(getString(R.string.package_list_data, FormatUtil.formatBytes(getActivity(), total)));
 		storageText.append(", ");
-		storageText.append(getString(R.string.package_list_free, FormatUtil.formatBytes(getActivity(), total)));
+		storageText.append(getString(R.string.package_list_free, FormatUtil.formatBytes(getActivity(), available)));
 	}
 }

@@ -97,7 +97,7 @@ public final class AppPageFragment extends AppListFragment {
 				break;
 			}
 		}
-		super.onCheckedChanged(buttonView, isChecked);
+		super.onCheckedChanged(buttonView, buttonView.isChecked());
 	}
 
 	@Override

@@ -37,17 +37,17 @@ public final class AutoStartLoader extends AppListLoader
 		{
 			// Entries are read under the entries-map lock. mApplications is copied first, so the
 			// loop walks a snapshot.
-			synchronized (manager.mEntriesMap)
+			synchronized (helper.mEntriesMap)
 			{
 				filter.init();
 
-				List<PackageInfo> apps = new ArrayList<PackageInfo>(manager.mApplications);
+				List<PackageInfo> apps = new ArrayList<PackageInfo>(helper.mApplications);
 
 				for (PackageInfo app : apps)
 				{
 					if (filter.filterApp(app.applicationInfo))
 					{
-						AppEntry entry = manager.getEntry(app);
+						AppEntry entry = helper.getEntry(app);
 
 						if ((entry.launchAble()) && entry.ensureReceivers())
 						{

@@ -22,7 +22,7 @@ public final class AutoStartTabsFragment extends AppListHost
 	public static final String ACTION_AUTOSTART = "com.norbelia.uninstallmaster.action.autostart";
 
 	@Override
-	protected final String getPageTitle()
+	protected final String getTitle()
 	{
 		// The title follows the host's current type, not a fixed page.
 		return getString(isPageEnabled() ? R.string.uninstallmaster_autostart_imb_enabled_string : R.string.uninstallmaster_autostart_imb_disabled_string);
@@ -36,7 +36,7 @@ public final class AutoStartTabsFragment extends AppListHost
 
 	public final boolean isPageEnabled()
 	{
-		AppType type = host.getType();
+		AppType type = fragment.getType();
 		return type.equals(AppType.ENABLED);
 	}
 
@@ -46,8 +46,8 @@ public final class AutoStartTabsFragment extends AppListHost
 		switch (view.getId())
 		{
 		case android.R.id.button1:
-			AppActions action = new AppActions(host, ActionType.AUTO_START);
-			List<AppEntry> selectedApps = host.getSelected();
+			AppActions action = new AppActions(fragment, ActionType.AUTO_START);
+			List<AppEntry> selectedApps = fragment.getSelected();
 			// Passes the opposite of the current page. Selected apps on the enabled page get
 			// false, and those on the disabled page get true.
 			action.execute(selectedApps, !isPageEnabled());
@@ -85,6 +85,6 @@ public final class AutoStartTabsFragment extends AppListHost
 		super.updateStorageUsage();
 
 		// The storage line shows the host's total through the format string.
-		storageText.setText(getString(R.string.uninstallmaster_autostart_storage, host.getTotal()));
+		storageText.setText(getString(R.string.uninstallmaster_autostart_storage, fragment.getTotal()));
 	}
 }

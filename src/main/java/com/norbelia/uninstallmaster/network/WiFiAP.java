@@ -32,7 +32,7 @@ public class WiFiAP extends WifiConfiguration implements
 	public int rssi = Integer.MAX_VALUE; // 信号强度
 	public int frequency; // 频率
 
-	public SecurityType security;
+	public com.norbelia.uninstallmaster.network.SecurityType security;
 
 	public String summary; // 显示文本
 	private boolean wpsAvailable = false; // 是否有wps
@@ -48,9 +48,9 @@ public class WiFiAP extends WifiConfiguration implements
 		this.BSSID = result.BSSID;
 		security = securityOf(result);
 		// WPS is never shown for EAP networks, even when the capabilities list it.
-		wpsAvailable = security != SecurityType.EAP
+		wpsAvailable = security != com.norbelia.uninstallmaster.network.SecurityType.EAP
 				&& result.capabilities.contains("WPS");
-		if (security == SecurityType.PSK)
+		if (security == com.norbelia.uninstallmaster.network.SecurityType.PSK)
 			pskType = pskTypeOf(result);
 		updateSummary(context);
 	}
@@ -80,10 +80,10 @@ public class WiFiAP extends WifiConfiguration implements
 
 		// The order matters: WPA_PSK first, then WPA_EAP or IEEE8021X, then a key in WEP slot 0,
 		// else NONE.
-		security = config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK) ? SecurityType.PSK
+		security = config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK) ? com.norbelia.uninstallmaster.network.SecurityType.PSK
 				: ((config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP)) || (config.allowedKeyManagement
-						.get(WifiConfiguration.KeyMgmt.IEEE8021X))) ? SecurityType.EAP
-						: (config.wepKeys[0] != null) ? SecurityType.WEP : SecurityType.NONE;
+						.get(WifiConfiguration.KeyMgmt.IEEE8021X))) ? com.norbelia.uninstallmaster.network.SecurityType.EAP
+						: (config.wepKeys[0] != null) ? com.norbelia.uninstallmaster.network.SecurityType.WEP : com.norbelia.uninstallmaster.network.SecurityType.NONE;
 
 		updateSummary(context);
 	}
@@ -127,7 +127,7 @@ public class WiFiAP extends WifiConfiguration implements
 			summary = getSecurityString(context);
 		else if (networkId != -1)
 			summary = context.getString(2131558709);
-		else if (security.equals(SecurityType.NONE))
+		else if (security.equals(com.norbelia.uninstallmaster.network.SecurityType.NONE))
 			summary = context.getString(2131558711);
 		else {
 			summary = getSecurityString(context);
@@ -155,7 +155,7 @@ public class WiFiAP extends WifiConfiguration implements
 
 	public boolean available() {
 		// True when no key must be asked for: the network is saved or open.
-		return (networkId != -1 || security == SecurityType.NONE);
+		return (networkId != -1 || security == com.norbelia.uninstallmaster.network.SecurityType.NONE);
 	}
 
 	/** 信号强度的比较 */
@@ -197,7 +197,9 @@ public class WiFiAP extends WifiConfiguration implements
 	 */
 	public int getChannel() {
 		if (channel == null)
-			if (frequency >= 2412 && frequency <= 2484)// 2.4g
+			if (frequency == 2484)
+				channel = 14;
+			else if (frequency >= 2412 && frequency <= 2484)// 2.4g
 				channel = (frequency - 2412) / 5 + 1;
 			else if (is5G())
 				channel = (frequency - 5170) / 5 + 34;
@@ -283,7 +285,7 @@ public class WiFiAP extends WifiConfiguration implements
 			frequency = result.frequency;
 			rssi = result.level;
 			BSSID = result.BSSID;
-			if (security == SecurityType.PSK)
+			if (security == com.norbelia.uninstallmaster.network.SecurityType.PSK)
 				pskType = pskTypeOf(result);
 			updateSummary(context);
 			return true;
@@ -313,13 +315,13 @@ public class WiFiAP extends WifiConfiguration implements
 	}
 
 	/** 获得加密方式 */
-	private static SecurityType securityOf(ScanResult result) {
+	private static com.norbelia.uninstallmaster.network.SecurityType securityOf(ScanResult result) {
 		// Substring match on the enum names, checked in the order WEP, PSK, EAP. Anything else
 		// counts as open.
-		return result.capabilities.contains(SecurityType.WEP.name()) ? SecurityType.WEP
-				: result.capabilities.contains(SecurityType.PSK.name()) ? SecurityType.PSK
+		return result.capabilities.contains(com.norbelia.uninstallmaster.network.SecurityType.WEP.name()) ? com.norbelia.uninstallmaster.network.SecurityType.WEP
+				: result.capabilities.contains(com.norbelia.uninstallmaster.network.SecurityType.PSK.name()) ? com.norbelia.uninstallmaster.network.SecurityType.PSK
 						: result.capabilities
-								.contains(SecurityType.EAP.name()) ? SecurityType.EAP
-								: SecurityType.NONE;
+								.contains(com.norbelia.uninstallmaster.network.SecurityType.EAP.name()) ? com.norbelia.uninstallmaster.network.SecurityType.EAP
+								: com.norbelia.uninstallmaster.network.SecurityType.NONE;
 	}
 }

@@ -15,11 +15,12 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Loads saved and scanned networks as up to three groups, in order: in range, saved, out of range.
+ * Loads saved and scanned networks as up to three groups, in order: in range (saved or open),
+ * secured and not saved, out of range.
  * Empty groups are left out. The connected network goes into no group and is read through
  * getConnected.
  */
-public final class WifiListLoader extends AsyncTaskLoader<ArrayList> {
+public final class WifiListLoader extends AsyncTaskLoader<ArrayList<WifiGroup>> {
 	private WiFiAP connected;
 	public int mLastPriority;
 	private boolean showDisabled;
@@ -35,8 +36,9 @@ public final class WifiListLoader extends AsyncTaskLoader<ArrayList> {
     }
 
 	@Override
-	public final  ArrayList loadInBackground() {
+	public final  ArrayList<WifiGroup> loadInBackground() {
         ArrayList groups = new ArrayList();
+        connected = null;
         List accessPoints = new ArrayList();
         List configurations = this.wifiManager.getConfiguredNetworks();
         if (configurations != null) {

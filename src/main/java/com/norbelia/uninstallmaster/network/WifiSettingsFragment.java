@@ -51,7 +51,7 @@ import org.holoeverywhere.widget.Switch;
  * Wi-Fi settings screen. A header shows the current connection, an expandable list shows access
  * points from loader 0, a footer adds a network, and a switch turns Wi-Fi on and off.
  */
-public final class WifiSettingsFragment extends Fragment implements DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks<ArrayList<WiFiAP>>, View.OnClickListener, AdapterView.OnItemLongClickListener, CompoundButton.OnCheckedChangeListener, ExpandableListView.OnChildClickListener {
+public final class WifiSettingsFragment extends Fragment implements DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks<ArrayList<WifiGroup>>, View.OnClickListener, AdapterView.OnItemLongClickListener, CompoundButton.OnCheckedChangeListener, ExpandableListView.OnChildClickListener {
 	private CheckBox autoJoinBox;
 	private TextView footerView;
 	private TextView ssidView;
@@ -68,7 +68,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 
 	private ExpandableListView listView;
 	private WifiInfo connectionInfo;
-	private WifiListAdapter accessPointAdapter;
+	private WiFiListAdapter accessPointAdapter;
 	private boolean disconnectRequested;
 	AtomicBoolean scanRunning = new AtomicBoolean(false);
 	private NetworkInfo.DetailedState connectionState = DetailedState.IDLE;
@@ -190,7 +190,9 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 			// When networkId is 1, the network in the open config dialog is removed. If the user
 			// did not request a disconnect, the fragment disconnects, shows a toast and reopens
 			// the dialog.
-			if (networkId == 1 && forgetNetwork(configDialog.getConfig().networkId)) {
+			if (networkId == 1 && configDialog != null && forgetNetwork(configDialog.getConfig().networkId)) {
+				// The removed id must not be reused when the user retries from the dialog.
+				configDialog.config.networkId = WifiConfiguration.INVALID_NETWORK_ID;
 				if (!disconnectRequested) {
 					wifiManager.disconnect();
 					AppUtil.shortToast(getActivity(), R.string.forget_network_success);
@@ -400,7 +402,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 	}
 	
 	@Override
-	public final Loader<ArrayList<WiFiAP>> onCreateLoader(final int id, final Bundle args) {
+	public final Loader<ArrayList<WifiGroup>> onCreateLoader(final int id, final Bundle args) {
 		// Kept so getConnected can be read outside loader callbacks.
 		return apLoader = new WifiListLoader(getActivity());
 	}
@@ -422,6 +424,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 		// A header long-press uses the current connection; rows use the access point in their
 		// ApViewHolder. Returning false leaves unsaved networks to default handling.
 		String ssid = "";
+		selectedNetworkId = WifiConfiguration.INVALID_NETWORK_ID;
 		
 		if (view == headerView) {
 			selectedNetworkId = connectionInfo.getNetworkId();
@@ -444,10 +447,10 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 	}
 	
 	@Override
-	public final void onLoadFinished(final Loader<ArrayList<WiFiAP>> loader, final ArrayList<WiFiAP> data) {
+	public final void onLoadFinished(final Loader<ArrayList<WifiGroup>> loader, final ArrayList<WifiGroup> data) {
 		
 		final ExpandableListAdapter adapter = listView.getExpandableListAdapter();
-		((WifiListAdapter) adapter).applyData(data);
+		((WiFiListAdapter) adapter).applyData(data);
 		
 		if (!data.isEmpty() && wifiManager.isWifiEnabled()) {
 			listView.setVisibility(View.VISIBLE);
@@ -465,7 +468,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 	}
 	
 	@Override
-	public final void onLoaderReset(final Loader<ArrayList<WiFiAP>> loader) {
+	public final void onLoaderReset(final Loader<ArrayList<WifiGroup>> loader) {
 	}
 	
 	@Override
@@ -534,7 +537,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 		listView.setOnItemLongClickListener(this);
 		listView.setDivider(getResources().getDrawable(R.drawable.divider));
 		listView.setOnTouchListener(ActivityHelper.getOnTouchListener(getSupportActionBar()));
-		listView.setAdapter(accessPointAdapter = new WifiListAdapter(getActivity()));
+		listView.setAdapter(accessPointAdapter = new WiFiListAdapter(getActivity()));
 		
 		// Needs every view above. If Wi-Fi is already enabled, this also starts scanning.
 		applyWifiState(wifiManager.getWifiState());

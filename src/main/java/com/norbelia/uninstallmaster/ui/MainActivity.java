@@ -1,0 +1,82 @@
+package com.norbelia.uninstallmaster.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.norbelia.model.DrawerItem;
+import com.norbelia.root.RootTools;
+import com.norbelia.ui.activity.DrawerMainActivity;
+import com.norbelia.ui.activity.DrawerMenu;
+import com.norbelia.uninstallmaster.R;
+import com.norbelia.uninstallmaster.UMApplication;
+import com.norbelia.uninstallmaster.applist.AppListPagerFragment;
+import com.norbelia.util.ActivityHelper;
+import com.norbelia.util.BackgroundInitCallback;
+import com.norbelia.util.UnlockManager;
+
+import java.util.HashMap;
+
+/**
+ * The launcher screen: the drawer lists the app's screens, and a launch intent whose action names
+ * one of them (a notice, a shortcut) opens it.
+ */
+public class MainActivity extends DrawerMainActivity implements BackgroundInitCallback
+{
+	private final HashMap<String, DrawerItem> actionItems = new HashMap<String, DrawerItem>();
+
+	@Override
+	protected void onCreate(Bundle bundle)
+	{
+		super.onCreate(bundle);
+		ActivityHelper.initUmeng(this);
+		if (bundle == null)
+		{
+			ActivityHelper.showSplash(this, R.string.app_name, R.drawable.ic_launcher, R.color.holo_blue_dark, 1500, 6);
+			ActivityHelper.createShotCut(this, R.string.app_name, R.drawable.ic_launcher);
+			openAction(getIntent());
+		}
+	}
+
+	@Override
+	protected void onCreateDrawerMenu(DrawerMenu menu)
+	{
+		menu.setDefaultTitle(getString(R.string.app_name));
+		menu.addItem(0, getString(R.string.uninstall_package), 0, new AppListPagerFragment(), null, true);
+		menu.setMoreMenuData(R.drawable.ic_launcher, null);
+		menu.setAdUnitId(UMApplication.AD_UNITID);
+	}
+
+	/**
+	 * The licence checker that the actions consult.
+	 */
+	public UnlockManager getLVL()
+	{
+		return unlocker;
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent)
+	{
+		super.onNewIntent(intent);
+		openAction(intent);
+	}
+
+	private void openAction(Intent intent)
+	{
+		DrawerItem item = intent == null ? null : actionItems.get(intent.getAction());
+		if (item != null)
+			redirect(item, false);
+	}
+
+	@Override
+	public void doInitBackgroud()
+	{
+		// Asks su once while the splash shows, so that later checks use the cached answer.
+		RootTools.isGrant();
+	}
+
+	@Override
+	public void onFinish()
+	{
+	}
+}

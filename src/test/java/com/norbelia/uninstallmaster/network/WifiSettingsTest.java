@@ -1,0 +1,180 @@
+package com.norbelia.uninstallmaster.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norbelia.uninstallmaster.R;
+import com.norbelia.uninstallmaster.ui.MainActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiSettingsTest {
+	private WifiManager wm;
+	private MainActivity activity;
+	private WifiSettingsFragment fragment;
+	private int homeId;
+
+	@Before
+	public void setUp() throws InterruptedException {
+		wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+		WifiConfiguration home = new WifiConfiguration();
+		home.SSID = "\"Home\"";
+		home.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+		homeId = wm.addNetwork(home);
+		shadowOf(wm).setStartScanSucceeds(false);
+		shadowOf(wm).setScanResults(Arrays.asList(
+				ShadowScanResult.newInstance("Home", "00:1a:11:00:00:01", "[WPA2-PSK-CCMP]", -50, 5180),
+				ShadowScanResult.newInstance("Cafe", "00:00:0c:00:00:02", "[ESS]", -70, 2437),
+				ShadowScanResult.newInstance("Lab", "00:00:0c:00:00:03", "[WPA2-PSK-CCMP]", -60, 2412)));
+		// The launcher shortcut's action opens the screen.
+		activity = Robolectric.buildActivity(MainActivity.class, new Intent("android.net.wifi.PICK_WIFI_NETWORK")).setup().get();
+		fragment = (WifiSettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		load();
+	}
+
+	private void load() throws InterruptedException {
+		for (int i = 0; i < 500 && adapter().getGroupCount() == 0; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Header (first) or footer (last) row of the list. */
+	private View row(boolean header) {
+		ListAdapter a = ((ListView) view(android.R.id.list)).getAdapter();
+		return a.getView(header ? 0 : a.getCount() - 1, null, null);
+	}
+
+	private <T extends View> T view(int id) {
+		return (T) fragment.getView().findViewById(id);
+	}
+
+	private ExpandableListAdapter adapter() {
+		return ((android.widget.ExpandableListView) view(android.R.id.list)).getExpandableListAdapter();
+	}
+
+	private WiFiAP ap(String ssid) {
+		for (int g = 0; g < adapter().getGroupCount(); g++)
+			for (int c = 0; c < adapter().getChildrenCount(g); c++)
+				if (((WiFiAP) adapter().getChild(g, c)).SSID.equals(ssid)) {
+					fragment.onChildClick(null, null, g, c, 0);
+					return (WiFiAP) adapter().getChild(g, c);
+				}
+		return null;
+	}
+
+	private void clickOk() {
+		ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void listsScannedNetworksInGroups() {
+		assertEquals(2, adapter().getGroupCount());
+		assertEquals(activity.getString(R.string.wifi_entry_in_range), ((WifiGroup) adapter().getGroup(0)).title);
+		WiFiAP home = (WiFiAP) adapter().getChild(0, 0);
+		assertEquals("Home", home.SSID);
+		assertEquals(36, home.getChannel());
+		assertEquals("Cafe", ((WiFiAP) adapter().getChild(0, 1)).SSID);
+		assertEquals("Lab", ((WiFiAP) adapter().getChild(1, 0)).SSID);
+	}
+
+	@Test
+	public void connectsSavedOpenAndSecuredNetworks() {
+		ap("Home");
+		assertEquals(homeId, shadowOf(wm).getLastEnabledNetwork().first.intValue());
+		ap("Cafe");
+		assertTrue(shadowOf(wm).getWifiConfiguration(shadowOf(wm).getLastEnabledNetwork().first).allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
+		ap("Lab");
+		((EditText) ShadowDialog.getLatestDialog().findViewById(android.R.id.edit)).setText("password1");
+		clickOk();
+		WifiConfiguration lab = shadowOf(wm).getWifiConfiguration(shadowOf(wm).getLastEnabledNetwork().first);
+		assertEquals("\"Lab\"", lab.SSID);
+		assertEquals("\"password1\"", lab.preSharedKey);
+	}
+
+	@Test
+	public void addsNetworkByHand() {
+		fragment.onClick(row(false));
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.ssid)).setText("Hidden");
+		clickOk();
+		assertEquals("\"Hidden\"", shadowOf(wm).getWifiConfiguration(shadowOf(wm).getLastEnabledNetwork().first).SSID);
+	}
+
+	@Test
+	public void forgetsSavedNetwork() {
+		View row = adapter().getChildView(0, 0, false, null, null);
+		assertTrue(fragment.onItemLongClick(null, row, 0, 0));
+		clickOk();
+		assertTrue(wm.getConfiguredNetworks().isEmpty());
+	}
+
+	@Test
+	public void showsConnectionDetails() {
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setNetworkId(homeId);
+		shadowOf(info).setSSID("Home");
+		shadowOf(info).setMacAddress("00:1a:11:aa:bb:cc");
+		shadowOf(wm).setConnectionInfo(info);
+		shadowOf(wm).setDhcpInfo(new DhcpInfo());
+		activity.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Home", ((TextView) row(true).findViewById(android.R.id.title)).getText().toString());
+		((CheckBox) row(true).findViewById(android.R.id.checkbox)).setChecked(true);
+		assertTrue(((TextView) row(true).findViewById(android.R.id.summary)).getText().toString().contains("Google"));
+	}
+
+	@Test
+	public void switchTurnsWifiOff() {
+		((CompoundButton) view(android.R.id.toggle)).setChecked(false);
+		assertFalse(wm.isWifiEnabled());
+		activity.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.wifi_status_off), ((TextView) view(android.R.id.empty)).getText().toString());
+		assertTrue(view(android.R.id.toggle).isEnabled());
+	}
+
+	@Test
+	public void createsShortcut() {
+		fragment.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(1));
+		clickOk();
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		Intent shortcut = sent.get(sent.size() - 1);
+		assertEquals("android.net.wifi.PICK_WIFI_NETWORK", ((Intent) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getAction());
+	}
+}

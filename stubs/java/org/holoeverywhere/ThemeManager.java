@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the HoloEverywhere UI library (not served): maps the theme modes DARK and LIGHT to
+ * the app's theme resources and applies the current mode's theme to an activity.
+ */
+package org.holoeverywhere;
+
+import android.app.Activity;
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.util.SparseIntArray;
+
+public final class ThemeManager {
+    public static final int DARK = 1;
+    public static final int LIGHT = 2;
+
+    /** The app's stored theme choice: true (or unset) is LIGHT, false is DARK. */
+    private static final String KEY_THEME = "key_theme";
+
+    private static final SparseIntArray themes = new SparseIntArray();
+    /** 0 until setDefaultTheme is called; the stored choice decides until then. */
+    private static int defaultTheme = 0;
+
+    private ThemeManager() {
+    }
+
+    public static synchronized void map(int mode, int themeResource) {
+        themes.put(mode, themeResource);
+    }
+
+    public static synchronized void setDefaultTheme(int mode) {
+        defaultTheme = mode;
+    }
+
+    public static synchronized int getDefaultTheme(Context context) {
+        if (defaultTheme != 0) {
+            return defaultTheme;
+        }
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_THEME, true)
+                ? LIGHT : DARK;
+    }
+
+    /**
+     * Sets the theme mapped for the current mode; call before the activity's views are made.
+     * A mode with no mapped theme leaves the activity's theme as it is.
+     */
+    public static synchronized void applyTheme(Activity activity) {
+        int theme = themes.get(getDefaultTheme(activity));
+        if (theme != 0) {
+            activity.setTheme(theme);
+        }
+    }
+}
