@@ -49,6 +49,11 @@ public final class AppViewHolder extends EntryViewHolder
 			holder.container = view.findViewById(android.R.id.content);
 			holder.checkbox = (CheckBox) view.findViewById(android.R.id.checkbox);
 			holder.expand = (CheckBox) view.findViewById(R.id.expand);
+			// The row layout is shared with the uninstall lists: show this list's buttons only.
+			holder.move.setVisibility(View.VISIBLE);
+			holder.detail.setVisibility(View.VISIBLE);
+			for (int id : new int[] { R.id.play, R.id.restore, R.id.action, R.id.overflow })
+				view.findViewById(id).setVisibility(View.GONE);
 			view.setTag(holder);
 			return holder;
 		}

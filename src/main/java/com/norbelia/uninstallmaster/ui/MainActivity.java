@@ -9,7 +9,10 @@ import com.norbelia.ui.activity.DrawerMainActivity;
 import com.norbelia.ui.activity.DrawerMenu;
 import com.norbelia.uninstallmaster.R;
 import com.norbelia.uninstallmaster.UMApplication;
+import com.norbelia.uninstallmaster.app2sd.App2SDFragment;
 import com.norbelia.uninstallmaster.applist.AppListPagerFragment;
+import com.norbelia.uninstallmaster.autostart.AutoStartTabsFragment;
+import com.norbelia.uninstallmaster.network.HotspotFragment;
 import com.norbelia.util.ActivityHelper;
 import com.norbelia.util.BackgroundInitCallback;
 import com.norbelia.util.UnlockManager;
@@ -42,6 +45,9 @@ public class MainActivity extends DrawerMainActivity implements BackgroundInitCa
 	{
 		menu.setDefaultTitle(getString(R.string.app_name));
 		menu.addItem(0, getString(R.string.uninstall_package), 0, new AppListPagerFragment(), null, true);
+		actionItems.put(AutoStartTabsFragment.ACTION_AUTOSTART, menu.addItem(0, getString(R.string.uninstallmaster_autostart_title), 0, new AutoStartTabsFragment(), null, false));
+		actionItems.put(App2SDFragment.ACTION_APP2SD, menu.addItem(0, getString(R.string.app2sd_title), 0, new App2SDFragment(), null, false));
+		menu.addItem(0, getString(R.string.wifi_hotspot), 0, new HotspotFragment(), null, false);
 		menu.setMoreMenuData(R.drawable.ic_launcher, null);
 		menu.setAdUnitId(UMApplication.AD_UNITID);
 	}

@@ -41,6 +41,7 @@ public class DialogBuilderTest {
         ViewGroup custom = (ViewGroup) dialog.findViewById(R.id.custom);
         ((CheckBox) ((ViewGroup) custom.getChildAt(0)).getChildAt(0)).setChecked(false);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Boolean.FALSE, seen[0]);
     }
 }

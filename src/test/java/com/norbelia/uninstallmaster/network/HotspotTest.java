@@ -12,47 +12,76 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.norbelia.model.DrawerItem;
 import com.norbelia.uninstallmaster.R;
+import com.norbelia.uninstallmaster.ui.MainActivity;
 import com.norbelia.util.WifiNetworkHelper;
 
 import java.lang.reflect.Field;
 
-import org.holoeverywhere.app.Activity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiManager;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HotspotTest.ApShadow.class)
 public class HotspotTest {
+	/** Hidden AP calls answered as a device would (Robolectric says 0). */
+	@Implements(WifiManager.class)
+	public static class ApShadow extends ShadowWifiManager {
+		static int apState;
+
+		@Implementation
+		protected int getWifiApState() {
+			return apState;
+		}
+
+		@Implementation
+		protected boolean isWifiApEnabled() {
+			return apState == 13;
+		}
+	}
+
 	private Context app;
+	private WifiManager wifi;
 	private HotspotFragment fragment;
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		ApShadow.apState = 11;
 		Field f = WifiNetworkHelper.class.getDeclaredField("instance");
 		f.setAccessible(true);
 		f.set(null, null);
 		WifiConfiguration config = new WifiConfiguration();
 		config.SSID = "MyAP";
 		config.preSharedKey = "secret123";
-		((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiApConfiguration(config);
+		wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiApConfiguration(config);
 	}
 
 	private ToggleButton show() {
-		Activity activity = Robolectric.setupActivity(Activity.class);
-		fragment = new HotspotFragment();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		activity.getSupportFragmentManager().executePendingTransactions();
+		MainActivity a = Robolectric.setupActivity(MainActivity.class);
+		ExpandableListAdapter drawer = a.getExpandableListView().getExpandableListAdapter();
+		for (int i = 0; i < drawer.getGroupCount(); i++)
+			if (((DrawerItem) drawer.getGroup(i)).fragment instanceof HotspotFragment)
+				a.redirect((DrawerItem) drawer.getGroup(i), false);
+		a.getSupportFragmentManager().executePendingTransactions();
+		fragment = (HotspotFragment) a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		return (ToggleButton) fragment.getView().findViewById(android.R.id.toggle);
 	}
 
@@ -62,11 +91,13 @@ public class HotspotTest {
 
 	@Test
 	public void fieldsShowApConfig() {
-		assertTrue(show().isEnabled());
+		ToggleButton toggle = show();
+		assertTrue(toggle.isEnabled());
+		assertEquals(app.getString(R.string.hotspot_status_disabled), status());
 		assertEquals("MyAP", fragment.ssidField.getText().toString());
 		assertEquals("secret123", fragment.passwordField.getText().toString());
 		fragment.passwordField.setText("short");
-		assertFalse(fragment.getView().findViewById(android.R.id.toggle).isEnabled());
+		assertFalse(toggle.isEnabled());
 	}
 
 	@Test
@@ -76,7 +107,7 @@ public class HotspotTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("MyAP", status());
 		assertFalse(fragment.ssidField.isEnabled());
-		// mirroring the state into the switch starts nothing
+		// mirroring it into the switch starts nothing
 		assertTrue(toggle.isChecked());
 		assertEquals(null, ShadowToast.getLatestToast());
 	}
@@ -94,22 +125,24 @@ public class HotspotTest {
 	public void switchReportsMissingHiddenCall() {
 		ToggleButton toggle = show();
 		toggle.performClick();
-		// API 35 has no WifiManager.setWifiApEnabled: the helper's call fails
+		// API 35 lacks setWifiApEnabled
 		assertFalse(toggle.isChecked());
 		assertEquals(app.getString(R.string.wifi_error), status());
-		assertTrue(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
+		assertTrue(wifi.isWifiEnabled());
+	}
+
+	private static int icon(ShadowAppWidgetManager widgets, int id) {
+		return shadowOf(((ImageView) widgets.getViewFor(id).findViewById(android.R.id.icon)).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
 	public void widgetShowsStateAndClickToggles() {
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 		int id = widgets.createWidget(WiFiTetheringWidget.class, R.layout.widget_wifi_tethering);
-		ImageView icon = (ImageView) widgets.getViewFor(id).findViewById(android.R.id.icon);
-		assertEquals(R.drawable.ic_hotspot_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.ic_hotspot_off, icon(widgets, id));
 		app.sendBroadcast(new Intent(app, WiFiTetheringWidget.class).setAction("com.norbelia.uninstallmaster.action.APPWIDGET_CLICK"));
 		shadowOf(Looper.getMainLooper()).idle();
-		icon = (ImageView) widgets.getViewFor(id).findViewById(android.R.id.icon);
-		assertEquals(R.drawable.ic_hotspot_busy, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.ic_hotspot_busy, icon(widgets, id));
 		assertTrue(ShadowToast.showedToast(app.getString(R.string.hotspot_status_enabling)));
 		assertTrue(ShadowToast.showedToast(app.getString(R.string.wifi_error)));
 	}

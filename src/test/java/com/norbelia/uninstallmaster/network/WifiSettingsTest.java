@@ -2,18 +2,20 @@ package com.norbelia.uninstallmaster.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -49,6 +51,8 @@ public class WifiSettingsTest {
 
 	@Before
 	public void setUp() throws InterruptedException {
+		// Spinner selection reaches its listener on layout, as on a device.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 		WifiConfiguration home = new WifiConfiguration();
 		home.SSID = "\"Home\"";
@@ -86,17 +90,24 @@ public class WifiSettingsTest {
 		return ((android.widget.ExpandableListView) view(android.R.id.list)).getExpandableListAdapter();
 	}
 
-	private WiFiAP ap(String ssid) {
+	private void click(String ssid) {
 		for (int g = 0; g < adapter().getGroupCount(); g++)
 			for (int c = 0; c < adapter().getChildrenCount(g); c++)
-				if (((WiFiAP) adapter().getChild(g, c)).SSID.equals(ssid)) {
+				if (((WiFiAP) adapter().getChild(g, c)).SSID.equals(ssid))
 					fragment.onChildClick(null, null, g, c, 0);
-					return (WiFiAP) adapter().getChild(g, c);
-				}
-		return null;
+	}
+
+	private WifiConfiguration lastEnabled() {
+		return shadowOf(wm).getWifiConfiguration(shadowOf(wm).getLastEnabledNetwork().first);
+	}
+
+	private void enterPassword(String password) {
+		((EditText) ShadowDialog.getLatestDialog().findViewById(android.R.id.edit)).setText(password);
+		clickOk();
 	}
 
 	private void clickOk() {
+		shadowOf(Looper.getMainLooper()).idle();
 		ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -114,25 +125,35 @@ public class WifiSettingsTest {
 
 	@Test
 	public void connectsSavedOpenAndSecuredNetworks() {
-		ap("Home");
+		click("Home");
 		assertEquals(homeId, shadowOf(wm).getLastEnabledNetwork().first.intValue());
-		ap("Cafe");
-		assertTrue(shadowOf(wm).getWifiConfiguration(shadowOf(wm).getLastEnabledNetwork().first).allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
-		ap("Lab");
-		((EditText) ShadowDialog.getLatestDialog().findViewById(android.R.id.edit)).setText("password1");
-		clickOk();
-		WifiConfiguration lab = shadowOf(wm).getWifiConfiguration(shadowOf(wm).getLastEnabledNetwork().first);
-		assertEquals("\"Lab\"", lab.SSID);
-		assertEquals("\"password1\"", lab.preSharedKey);
+		click("Cafe");
+		assertTrue(lastEnabled().allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
+		click("Lab");
+		enterPassword("password1");
+		assertEquals("\"Lab\"", lastEnabled().SSID);
+		assertEquals("\"password1\"", lastEnabled().preSharedKey);
+	}
+
+	@Test
+	public void wrongPasswordForgetsAndAsksAgain() {
+		click("Lab");
+		enterPassword("wrong-one");
+		int tried = shadowOf(wm).getLastEnabledNetwork().first;
+		activity.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NEW_STATE,
+				(Parcelable) SupplicantState.DISCONNECTED).putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(wm).getWifiConfiguration(tried));
+		enterPassword("password1");
+		assertEquals("\"password1\"", lastEnabled().preSharedKey);
 	}
 
 	@Test
 	public void addsNetworkByHand() {
 		fragment.onClick(row(false));
-		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.ssid)).setText("Hidden");
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ssid)).setText("Hidden");
 		clickOk();
-		assertEquals("\"Hidden\"", shadowOf(wm).getWifiConfiguration(shadowOf(wm).getLastEnabledNetwork().first).SSID);
+		assertEquals("\"Hidden\"", lastEnabled().SSID);
 	}
 
 	@Test

@@ -1,0 +1,155 @@
+package com.norbelia.uninstallmaster.autostart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norbelia.root.RootTools;
+import com.norbelia.uninstallmaster.R;
+import com.norbelia.uninstallmaster.appdata.AppEntry;
+import com.norbelia.uninstallmaster.ui.AppListFragment;
+import com.norbelia.uninstallmaster.ui.MainActivity;
+import com.norbelia.util.ActivityHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The auto-start screen as its launch action opens it; root goes through stubs/bin/su. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoStartTest {
+	final Context app = RuntimeEnvironment.getApplication();
+	final File deny = new File(System.getenv("SU_DENY_FILE"));
+	MainActivity act;
+	AutoStartTabsFragment host;
+
+	/** An app with a launcher activity and a boot receiver, disabled when asked. */
+	void pkg(String name, boolean disabled) throws Exception {
+		PackageInfo pi = new PackageInfo();
+		pi.packageName = name;
+		pi.applicationInfo = new ApplicationInfo();
+		pi.applicationInfo.packageName = name;
+		pi.applicationInfo.sourceDir = name + ".apk";
+		PackageManager pm = app.getPackageManager();
+		shadowOf(pm).installPackage(pi);
+		shadowOf(pm).addOrUpdateActivity(component(pi, "Main"));
+		shadowOf(pm).addOrUpdateReceiver(component(pi, "Boot"));
+		IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+		main.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(pm).addIntentFilterForActivity(new ComponentName(name, name + ".Main"), main);
+		ComponentName boot = new ComponentName(name, name + ".Boot");
+		shadowOf(pm).addIntentFilterForReceiver(boot, new IntentFilter(Intent.ACTION_BOOT_COMPLETED));
+		if (disabled)
+			pm.setComponentEnabledSetting(boot, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+	}
+
+	ActivityInfo component(PackageInfo pi, String cls) {
+		ActivityInfo info = new ActivityInfo();
+		info.packageName = pi.packageName;
+		info.name = pi.packageName + "." + cls;
+		info.applicationInfo = pi.applicationInfo;
+		return info;
+	}
+
+	void idle() throws Exception {
+		for (int i = 0; i < 15; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(ActivityHelper.getBackgroundHandler(app).getLooper()).idle();
+			Thread.sleep(100);
+		}
+	}
+
+	void start(boolean root) throws Exception {
+		if (!root)
+			deny.createNewFile();
+		pkg("com.example.on", false);
+		pkg("com.example.off", true);
+		act = Robolectric.buildActivity(MainActivity.class, new Intent(AutoStartTabsFragment.ACTION_AUTOSTART)).setup().get();
+		idle();
+		host = (AutoStartTabsFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	List<String> page(int i) {
+		List<String> names = new ArrayList<String>();
+		for (AppEntry e : ((AppListFragment) host.getChildFragmentManager().getFragments().get(i)).getListAdapter().getEntries())
+			names.add(e.info.packageName);
+		return names;
+	}
+
+	/** Turns off the switch of the enabled page's first row. */
+	void toggleRow() throws Exception {
+		host.fragment.getListView().getChildAt(0).findViewById(android.R.id.toggle).performClick();
+		idle();
+	}
+
+	// the stand-in's pm changes nothing here, so the state read back after "pm disable" stays the
+	// default one and the task reports it as not changed
+	String unchanged() {
+		return app.getString(R.string.ret_failed) + "(err:null)";
+	}
+
+	@After
+	public void end() {
+		deny.delete();
+		RootTools.onDestory();
+	}
+
+	@Test
+	public void tabsByReceiverState() throws Exception {
+		start(true);
+		assertEquals("[com.example.on]", page(0).toString());
+		assertEquals("[com.example.off]", page(1).toString());
+	}
+
+	@Test
+	public void toggleWithRoot() throws Exception {
+		start(true);
+		toggleRow();
+		assertEquals(unchanged(), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void toggleWithoutRootShowsDialog() throws Exception {
+		start(false);
+		toggleRow();
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+		assertEquals(app.getString(R.string.tip_noroot_setcomponent), message.getText().toString());
+	}
+
+	@Test
+	public void detailTogglesComponent() throws Exception {
+		start(true);
+		host.fragment.getListView().getChildAt(0).findViewById(R.id.action_detail).performClick();
+		Intent intent = shadowOf(act).getNextStartedActivity();
+		AutoStartDetailActivity detail = Robolectric.buildActivity(AutoStartDetailActivity.class, intent).setup().get();
+		idle();
+		ListView list = detail.getExpandableListView();
+		// header, receiver group, the receiver
+		View row = list.getChildAt(2);
+		assertEquals("com.example.on.Boot", ((TextView) row.findViewById(android.R.id.title)).getText().toString());
+		row.findViewById(android.R.id.toggle).performClick();
+		idle();
+		assertEquals(unchanged(), ShadowToast.getTextOfLatestToast());
+	}
+}
