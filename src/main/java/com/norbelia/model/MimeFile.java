@@ -23,7 +23,7 @@ public class MimeFile extends File {
     /**
      * Copies this file into dir under the same name; a partial copy is removed on failure.
      */
-    public boolean copyTo(File dir) {
+    public boolean copyTo(File dir) throws IOException {
         File dest = new File(dir, getName());
         InputStream in = null;
         OutputStream out = null;

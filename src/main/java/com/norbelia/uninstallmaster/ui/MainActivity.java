@@ -1,6 +1,7 @@
 package com.norbelia.uninstallmaster.ui;
 
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 
 import com.norbelia.model.DrawerItem;
@@ -9,10 +10,12 @@ import com.norbelia.ui.activity.DrawerMainActivity;
 import com.norbelia.ui.activity.DrawerMenu;
 import com.norbelia.uninstallmaster.R;
 import com.norbelia.uninstallmaster.UMApplication;
+import com.norbelia.uninstallmaster.appdata.CoreManager;
 import com.norbelia.uninstallmaster.app2sd.App2SDFragment;
 import com.norbelia.uninstallmaster.applist.AppListPagerFragment;
 import com.norbelia.uninstallmaster.autostart.AutoStartTabsFragment;
 import com.norbelia.uninstallmaster.network.HotspotFragment;
+import com.norbelia.uninstallmaster.network.WifiSettingsFragment;
 import com.norbelia.util.ActivityHelper;
 import com.norbelia.util.BackgroundInitCallback;
 import com.norbelia.util.UnlockManager;
@@ -47,8 +50,9 @@ public class MainActivity extends DrawerMainActivity implements BackgroundInitCa
 		menu.addItem(0, getString(R.string.uninstall_package), 0, new AppListPagerFragment(), null, true);
 		actionItems.put(AutoStartTabsFragment.ACTION_AUTOSTART, menu.addItem(0, getString(R.string.uninstallmaster_autostart_title), 0, new AutoStartTabsFragment(), null, false));
 		actionItems.put(App2SDFragment.ACTION_APP2SD, menu.addItem(0, getString(R.string.app2sd_title), 0, new App2SDFragment(), null, false));
+		actionItems.put(WifiManager.ACTION_PICK_WIFI_NETWORK, menu.addItem(0, getString(R.string.wifi_settings), 0, new WifiSettingsFragment(), null, false));
 		menu.addItem(0, getString(R.string.wifi_hotspot), 0, new HotspotFragment(), null, false);
-		menu.setMoreMenuData(R.drawable.ic_launcher, null);
+		menu.setMoreMenuData(R.drawable.ic_launcher, new Intent(this, SettingsActivity.class));
 		menu.setAdUnitId(UMApplication.AD_UNITID);
 	}
 
@@ -58,6 +62,15 @@ public class MainActivity extends DrawerMainActivity implements BackgroundInitCa
 	public UnlockManager getLVL()
 	{
 		return unlocker;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		// The settings screen reports a moved trash folder.
+		if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getBooleanExtra("trash_path", false))
+			CoreManager.getInstance(this).loadRecycleBin();
 	}
 
 	@Override

@@ -75,6 +75,10 @@ public class App2SDTest {
 	void start(boolean root) throws Exception {
 		if (!root)
 			deny.createNewFile();
+		// AppCompat 23's TintResources load framework drawable classes through the system class
+		// loader; inflating these once through the app's resources caches the sandbox classes.
+		for (String n : new String[] { "progress_large_material", "progress_medium_material" })
+			app.getDrawable(app.getResources().getIdentifier(n, "drawable", "android"));
 		shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
 				new StorageVolumeBuilder("sd", Environment.getExternalStorageDirectory(), "SD", UserHandle.SYSTEM, "mounted")
 						.setIsRemovable(true).build());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import com.norbelia.util.StorageHelper;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,11 +72,15 @@ public class SettingsTest {
 
         f.trashPathPreference.performClick(f.getPreferenceScreen());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // not shown: a ProgressBar does not inflate under this Robolectric set-up
+        f.progressDialog = new ProgressDialog(f.getActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Method work = MoveTrashService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         work.setAccessible(true);
-        work.invoke(service.get(), shadowOf(app).getNextStartedService());
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        work.invoke(service.get(), started.get(started.size() - 1));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(old.exists());
