@@ -5,6 +5,7 @@
 package org.holoeverywhere.app;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -23,6 +24,16 @@ public class Activity extends AppCompatActivity {
     @Override
     public LayoutInflater getLayoutInflater() {
         return (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    /**
+     * The framework's resources, as HoloEverywhere keeps them: AppCompat's tint wrapper is built
+     * with Resources' public constructor, which inflates framework drawables through the system
+     * class loader.
+     */
+    @Override
+    public Resources getResources() {
+        return getBaseContext() == null ? super.getResources() : getBaseContext().getResources();
     }
 
     /**

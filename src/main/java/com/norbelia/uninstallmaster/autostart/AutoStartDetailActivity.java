@@ -45,8 +45,8 @@ public class AutoStartDetailActivity extends ExpandableListActivityBase
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		ExpandableListView listView = getExpandableListView();
 		listView.setGroupIndicator(null);
-		listView.setDividerHeight(10);
 		listView.setDivider(getResources().getDrawable(R.drawable.uninstallmaster_shape_separator));
+		listView.setDividerHeight(10);
 
 		// headview
 		View header = getLayoutInflater().inflate(R.layout.uninstallmaster_autostart_layout_simple_list_item_1);

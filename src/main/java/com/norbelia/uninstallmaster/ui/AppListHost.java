@@ -117,7 +117,7 @@ public abstract class AppListHost extends AnalyticsFragment implements View.OnCl
 	public void onPageSelected(int position) {
 		fragment = adapter.getItem(position);
 		if (fragment.getListAdapter() != null) {
-			fragment.applyFilter(filterBox.getText().toString());
+			filter(filterBox.getText().toString());
 			updateStorageUsage();
 		}
 		notifySelectionChanged();
@@ -147,10 +147,17 @@ public abstract class AppListHost extends AnalyticsFragment implements View.OnCl
 
 	public void updateStorageUsage() {}
 
+	/**
+	 * A page that has not loaded yet takes the filter text when its data comes.
+	 */
+	private void filter(String text) {
+		if (fragment.getListAdapter() != null && fragment.getListAdapter().getAllEntries() != null)
+			fragment.applyFilter(text);
+	}
+
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (fragment.getListAdapter() != null)
-			fragment.applyFilter(s.toString());
+		filter(s.toString());
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package com.norbelia.uninstallmaster.autostart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +13,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +23,6 @@ import android.widget.TextView;
 import com.norbelia.root.RootTools;
 import com.norbelia.uninstallmaster.R;
 import com.norbelia.uninstallmaster.appdata.AppEntry;
-import com.norbelia.uninstallmaster.ui.AppListFragment;
 import com.norbelia.uninstallmaster.ui.MainActivity;
 import com.norbelia.util.ActivityHelper;
 
@@ -62,6 +65,8 @@ public class AutoStartTest {
 		shadowOf(pm).addIntentFilterForReceiver(boot, new IntentFilter(Intent.ACTION_BOOT_COMPLETED));
 		if (disabled)
 			pm.setComponentEnabledSetting(boot, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + name)));
+		idle();
 	}
 
 	ActivityInfo component(PackageInfo pi, String cls) {
@@ -90,9 +95,10 @@ public class AutoStartTest {
 		host = (AutoStartTabsFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 
-	List<String> page(int i) {
+	/** The apps listed on the page shown. */
+	List<String> page() {
 		List<String> names = new ArrayList<String>();
-		for (AppEntry e : ((AppListFragment) host.getChildFragmentManager().getFragments().get(i)).getListAdapter().getEntries())
+		for (AppEntry e : host.fragment.getListAdapter().getEntries())
 			names.add(e.info.packageName);
 		return names;
 	}
@@ -118,8 +124,18 @@ public class AutoStartTest {
 	@Test
 	public void tabsByReceiverState() throws Exception {
 		start(true);
-		assertEquals("[com.example.on]", page(0).toString());
-		assertEquals("[com.example.off]", page(1).toString());
+		assertEquals("[com.example.on]", page().toString());
+		// the user swipes to the disabled tab, which loads once shown
+		((ViewPager) host.getView().findViewById(R.id.pager)).setCurrentItem(1);
+		idle();
+		assertEquals("[com.example.off]", page().toString());
+	}
+
+	@Test
+	public void installNoticeOpensScreen() throws Exception {
+		start(true);
+		Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(R.id.notification_autostart);
+		assertEquals(AutoStartTabsFragment.ACTION_AUTOSTART, shadowOf(notice.contentIntent).getSavedIntent().getAction());
 	}
 
 	@Test

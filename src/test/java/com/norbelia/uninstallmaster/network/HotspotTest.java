@@ -12,18 +12,16 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.ExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.norbelia.model.DrawerItem;
 import com.norbelia.uninstallmaster.R;
-import com.norbelia.uninstallmaster.ui.MainActivity;
 import com.norbelia.util.WifiNetworkHelper;
 
 import java.lang.reflect.Field;
 
+import org.holoeverywhere.app.Activity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,13 +73,10 @@ public class HotspotTest {
 	}
 
 	private ToggleButton show() {
-		MainActivity a = Robolectric.setupActivity(MainActivity.class);
-		ExpandableListAdapter drawer = a.getExpandableListView().getExpandableListAdapter();
-		for (int i = 0; i < drawer.getGroupCount(); i++)
-			if (((DrawerItem) drawer.getGroup(i)).fragment instanceof HotspotFragment)
-				a.redirect((DrawerItem) drawer.getGroup(i), false);
-		a.getSupportFragmentManager().executePendingTransactions();
-		fragment = (HotspotFragment) a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		fragment = new HotspotFragment();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
 		return (ToggleButton) fragment.getView().findViewById(android.R.id.toggle);
 	}
 
