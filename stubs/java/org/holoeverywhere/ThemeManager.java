@@ -6,19 +6,15 @@ package org.holoeverywhere;
 
 import android.app.Activity;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.util.SparseIntArray;
 
 public final class ThemeManager {
     public static final int DARK = 1;
     public static final int LIGHT = 2;
 
-    /** The app's stored theme choice: true (or unset) is LIGHT, false is DARK. */
-    private static final String KEY_THEME = "key_theme";
-
     private static final SparseIntArray themes = new SparseIntArray();
-    /** 0 until setDefaultTheme is called; the stored choice decides until then. */
-    private static int defaultTheme = 0;
+    /** DARK until the application sets its mode. */
+    private static int defaultTheme = DARK;
 
     private ThemeManager() {
     }
@@ -32,11 +28,7 @@ public final class ThemeManager {
     }
 
     public static synchronized int getDefaultTheme(Context context) {
-        if (defaultTheme != 0) {
-            return defaultTheme;
-        }
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_THEME, true)
-                ? LIGHT : DARK;
+        return defaultTheme;
     }
 
     /**

@@ -173,6 +173,7 @@ public final class RootTools {
 			// grant, library path and pm run in one su batch, so accessGiven comes from this same
 			// call.
 			ShellResult result = rootShell.grant().setLibPath().pm(component, flag).su();
+			cr.accessGiven = result.accessGiven;
 			// 查询组件或应用当前的启用状态
 			int enabledSetting;
 

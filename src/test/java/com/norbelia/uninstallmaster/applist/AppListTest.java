@@ -121,10 +121,12 @@ public class AppListTest {
 		return v.isShown() ? s : "";
 	}
 
-	View row(String title, int id) {
+	/** A view of the row showing title, once the list has (re)loaded. */
+	View row(String title, int id) throws Exception {
 		ViewGroup list = host.fragment.getListView();
-		for (int i = 0; i < list.getChildCount(); i++)
-			if (text(list.getChildAt(i)).contains(title)) return list.getChildAt(i).findViewById(id);
+		for (int tries = 0; tries < 20; tries++, idle())
+			for (int i = 0; i < list.getChildCount(); i++)
+				if (text(list.getChildAt(i)).contains(title)) return list.getChildAt(i).findViewById(id);
 		throw new AssertionError(title + " not in " + text(list));
 	}
 
@@ -164,8 +166,11 @@ public class AppListTest {
 		menu(0, pos);
 	}
 
-	Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	Intent started() throws Exception {
+		Intent intent = null;
+		for (int tries = 0; intent == null && tries < 20; tries++, idle())
+			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return intent;
 	}
 
 	@Before
@@ -177,8 +182,6 @@ public class AppListTest {
 		handle(system, AppUtil.ACTION_APPLICATION_DETAILS_SETTINGS, "package", null);
 		handle(system, Intent.ACTION_VIEW, "file", "application/vnd.android.package-archive");
 		handle(system, Intent.ACTION_VIEW, "market", null);
-		// warms the framework drawable cache (see report: TintResources loads it through the system class loader)
-		new android.widget.ProgressBar(app, null, android.R.attr.progressBarStyleLarge);
 		pkg("com.example.beta", 0, null);
 		pkg("com.example.alpha", 0, null);
 		handle(new ComponentName("com.example.alpha", "Main"), Intent.ACTION_MAIN, null, null);
@@ -209,6 +212,8 @@ public class AppListTest {
 		idle();
 		assertFalse(text(host.fragment.getListView()).contains("beta"));
 		assertTrue(text(act.findViewById(R.id.storage)).startsWith("1 apps"));
+		click(act.findViewById(android.R.id.button2)); // closing the filter shows all again
+		assertTrue(text(host.fragment.getListView()).contains("beta"));
 	}
 
 	@Test
@@ -241,20 +246,20 @@ public class AppListTest {
 
 	@Test
 	public void systemAppIsRemovedThroughRoot() throws Exception {
-		File apk = pkg("com.example.system", ApplicationInfo.FLAG_SYSTEM, null);
+		File apk = pkg("com.example.sysapp", ApplicationInfo.FLAG_SYSTEM, null);
 		((ViewPager) act.findViewById(R.id.pager)).setCurrentItem(1);
 		idle();
 		assertTrue(deny.createNewFile());
-		rowMenu("system 2.0", 0);
+		rowMenu("sysapp 2.0", 0);
 		button(BUTTON_POSITIVE);
 		assertEquals(act.getString(R.string.err_move_to_trash_perm), message());
 
 		deny.delete();
-		rowMenu("system 2.0", 0);
+		rowMenu("sysapp 2.0", 0);
 		button(BUTTON_POSITIVE);
 		assertEquals(act.getString(R.string.info_need_reboot_to_take_effect), ShadowToast.getTextOfLatestToast());
 		assertFalse(apk.exists());
-		assertTrue(new File(CoreManager.TRASH, "com.example.system.system.apk").exists());
+		assertTrue(new File(CoreManager.TRASH, "com.example.sysapp.system.apk").exists());
 	}
 
 	@Test

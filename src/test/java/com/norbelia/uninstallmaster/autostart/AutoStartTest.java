@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norbelia.root.RootTools;
@@ -95,7 +94,6 @@ public class AutoStartTest {
 		host = (AutoStartTabsFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 
-	/** The apps listed on the page shown. */
 	List<String> page() {
 		List<String> names = new ArrayList<String>();
 		for (AppEntry e : host.fragment.getListAdapter().getEntries())
@@ -103,14 +101,12 @@ public class AutoStartTest {
 		return names;
 	}
 
-	/** Turns off the switch of the enabled page's first row. */
 	void toggleRow() throws Exception {
 		host.fragment.getListView().getChildAt(0).findViewById(android.R.id.toggle).performClick();
 		idle();
 	}
 
-	// the stand-in's pm changes nothing here, so the state read back after "pm disable" stays the
-	// default one and the task reports it as not changed
+	// su ran "pm disable", but the stand-in's pm changes no state here: the task reports that
 	String unchanged() {
 		return app.getString(R.string.ret_failed) + "(err:null)";
 	}
@@ -160,9 +156,8 @@ public class AutoStartTest {
 		Intent intent = shadowOf(act).getNextStartedActivity();
 		AutoStartDetailActivity detail = Robolectric.buildActivity(AutoStartDetailActivity.class, intent).setup().get();
 		idle();
-		ListView list = detail.getExpandableListView();
 		// header, receiver group, the receiver
-		View row = list.getChildAt(2);
+		View row = detail.getExpandableListView().getChildAt(2);
 		assertEquals("com.example.on.Boot", ((TextView) row.findViewById(android.R.id.title)).getText().toString());
 		row.findViewById(android.R.id.toggle).performClick();
 		idle();
