@@ -37,7 +37,7 @@ public abstract class BaseActionTask extends AsyncTask
   }
 
   // With markSystem, tags the name part before the extension with ".system";
-  // otherwise an existing ".system" tag is dropped. "-1"/"-2" suffixes are removed as well.
+  // otherwise that part is dropped. "-1"/"-2" suffixes are removed as well.
   public File getSysAPKFile(File file, boolean markSystem)
   {
     // Example with markSystem: "base-1.apk" splits into [base-1, apk], becomes
@@ -48,10 +48,8 @@ public abstract class BaseActionTask extends AsyncTask
     {
       if (i == parts.length - 2)
       {
-        if (!parts[i].equalsIgnoreCase("system"))
-          builder.append(parts[i]).append(".");
-        if (markSystem)
-          builder.append("system").append(".");
+        if (!parts[i].equalsIgnoreCase("system") && markSystem)
+          builder.append(parts[i]).append(".system").append(".");
       }
       else
       {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
-import org.holoeverywhere.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,8 @@ import com.norbelia.util.PopupMenuHelper;
 import com.norbelia.util.UnlockManager;
 
 import java.util.List;
+
+import org.holoeverywhere.LayoutInflater;
 
 /**
  * Tab host for list pages: a ViewPager of the pages from onCreatePages, a status line and three
