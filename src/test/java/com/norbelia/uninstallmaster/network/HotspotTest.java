@@ -16,12 +16,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.norbelia.model.DrawerItem;
+import com.norbelia.ui.activity.DrawerAdapter;
 import com.norbelia.uninstallmaster.R;
+import com.norbelia.uninstallmaster.ui.MainActivity;
 import com.norbelia.util.WifiNetworkHelper;
 
 import java.lang.reflect.Field;
 
-import org.holoeverywhere.app.Activity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,10 +75,11 @@ public class HotspotTest {
 	}
 
 	private ToggleButton show() {
-		Activity activity = Robolectric.setupActivity(Activity.class);
-		fragment = new HotspotFragment();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		DrawerItem item = ((DrawerAdapter) activity.getExpandableListView().getExpandableListAdapter()).getGroup(4);
+		activity.redirect(item, false);
 		activity.getSupportFragmentManager().executePendingTransactions();
+		fragment = (HotspotFragment) item.fragment;
 		return (ToggleButton) fragment.getView().findViewById(android.R.id.toggle);
 	}
 
