@@ -193,25 +193,25 @@ public final class RootTools {
 					File tempPackagesXmlFile = new File(tempPackagesXml);
 					File localPackagesXmlFile = new File(localPackagesXml);
 
-					// These dd and chmod commands are only queued here. They run with the sh()
-					// call below, together with the copy back into the system file.
+					// The copies run as root now, so the temp file is there to be read below.
 					rootShell.dd(findPackagesXml(), tempPackagesXmlFile)
 							.dd(findPackagesXml(), localPackagesXmlFile)
 							.chmod777(tempPackagesXmlFile)
-							.chmod777(localPackagesXmlFile);
+							.chmod777(localPackagesXmlFile).su();
 
 					if (tempPackagesXmlFile.exists()) {
+						LineNumberReader reader = null;
+						FileWriter fw = null;
 						try {
 							// 从文件中获取流
-							LineNumberReader reader = new LineNumberReader(
-									new FileReader(tempPackagesXml));
-							FileWriter fw = new FileWriter(localPackagesXml);
+							reader = new LineNumberReader(new FileReader(tempPackagesXml));
+							fw = new FileWriter(localPackagesXml);
 							// 逐行读取文件中的信息
 							for (String line; (line = reader.readLine()) != null;) {
 								// 如果该行含有packageName包，去掉其中的禁用标志
-								if (line.contains(packageName)) {
-									// Every line that contains packageName as a substring is
-									// edited, so longer names that share that text are edited too.
+								if (line.contains("name=\"" + packageName + "\"")) {
+									// Only the line naming exactly this package is edited, so
+									// longer names that share that text keep their flags.
 									// For example, <package name="com.a" enabled="2"> becomes
 									// <package name="com.a" >.
 									line = line
@@ -224,27 +224,36 @@ public final class RootTools {
 									fw.write(line + "\n");
 								}
 							}
-							fw.close();
-							reader.close();
 						} catch (IOException e1) {
 							cr.exception = "修改" + localPackagesXml + "文件异常：" + e1.toString();
+						} finally {
+							try {
+								if (fw != null)
+									fw.close();
+								if (reader != null)
+									reader.close();
+							} catch (IOException e1) {
+								cr.exception = "修改" + localPackagesXml + "文件异常：" + e1.toString();
+							}
 						}
 
 						try {
 							// 拷贝文件
-							rootShell.dd(localPackagesXmlFile, findPackagesXml()).sh();
+							rootShell.dd(localPackagesXmlFile, findPackagesXml()).su();
 							// A fresh builder retries the enable, and result is replaced, so
 							// accessGiven below reflects this retry.
 							result = new RootCommand().grant().setLibPath().pm(component, flag).su();
 							// 删除文件
-							rootShell.rm(localPackagesXmlFile).sh();
+							rootShell.rm(localPackagesXmlFile).su();
 						} catch (Exception e) {
 							cr.exception += "还原" + localPackagesXml + "到系统异常:" + e.toString();
 						}
 
 					}
-					// The recheck uses the application state even when a class name was given.
-					cr.ret = pm.getApplicationEnabledSetting(packageName) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
+					// The recheck reads the same state as the first check: the component's when a
+					// class name was given.
+					cr.ret = (TextUtils.isEmpty(className) ? pm.getApplicationEnabledSetting(packageName)
+							: pm.getComponentEnabledSetting(component)) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
 				}
 			} else {
 

@@ -33,8 +33,9 @@ public final class ShellExecutor {
 	private ShellResult runCommands(String where, List commands) {
 		Process process = null;
 		DataOutputStream dos;
-		// A fresh result per run: a shell that cannot start must not report the previous run.
-		result = new ShellResult(-1, "", "");
+		// A fresh result per run, held by this call alone: a shell that cannot start, or a run on
+		// another thread, must not report some other run.
+		final ShellResult result = new ShellResult(-1, "", "");
 		try {
 			// 打开一个进程
 			process = new ProcessBuilder().command(where).start();
@@ -58,20 +59,29 @@ public final class ShellExecutor {
 
 			}
 			dos.flush();
+			// 获得错误信息流和结果流: both pipes are drained while the shell runs (the error stream
+			// on its own thread), so a command that fills a pipe buffer cannot block the shell.
+			final InputStream errStream = process.getErrorStream();
+			Thread errReader = new Thread() {
+				@Override
+				public void run() {
+					result.err = readStream(errStream);
+				}
+			};
+			errReader.start();
+			String strResult = readStream(process.getInputStream());
+			errReader.join();
 			// 等待进程结束
 			int flag = process.waitFor();
-
-			// 获得错误信息流和结果流
-			String strResult = readStream(process.getInputStream());
-			String errMsg = readStream(process.getErrorStream());
-			result.setResult(flag, strResult, errMsg);
+			result.setResult(flag, strResult, result.err);
 			// Root is detected from standard output only, from the output of the id command that
 			// grant() queues. It is true only when that output contains "uid=0".
 			result.accessGiven = strResult.contains("uid=0");
 			Logger.d(this, "execute:" + result.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			// The exit code stays -1, and the error output tells why the run failed.
+			result.err = e.toString();
 		} finally {
 			// 关闭进程
 			if (process != null) {

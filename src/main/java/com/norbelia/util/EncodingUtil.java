@@ -230,9 +230,12 @@ public final class EncodingUtil
 			else
 			{
 				byte[] b = new byte[0];
+				// A surrogate pair is one character: both halves are encoded together.
+				int codePoint = utftext.codePointAt(i);
+				i += Character.charCount(codePoint) - 1;
 				try
 				{
-					b = Character.toString(codeStart).getBytes("UTF-8");
+					b = new String(Character.toChars(codePoint)).getBytes("UTF-8");
 				}
 				catch (Exception ex)
 				{

@@ -278,6 +278,10 @@ public final class PackageUtils {
 								}
 							}
 						}
+					} else if (xml.getEventType() == XmlResourceParser.END_TAG
+							&& (xml.getName().equalsIgnoreCase("receiver") || xml.getName().equalsIgnoreCase("service"))) {
+						// Actions after this tag belong to other components.
+						easyComponent = null;
 					}
 					xml.next();
 				}

@@ -62,7 +62,8 @@ public final class PopupMenuHelper {
 			// index: {"A","B","C"} with checkId 1 checks "B".
 			MenuItem item = popupMenu.getMenu().add(0, 0, i, menuItems[i]);
 			if (item.getOrder() == checkId) {
-				item.setChecked(true);
+				// Added items are not checkable, so the check mark needs this first.
+				item.setCheckable(true).setChecked(true);
 			}
 			item.setOnMenuItemClickListener(itemClickListener);
 		}

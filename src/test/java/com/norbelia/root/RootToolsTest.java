@@ -30,6 +30,12 @@ public class RootToolsTest {
         }
     }
 
+    @Test(timeout = 60000)
+    public void outputLargerThanThePipes() {
+        ShellResult r = RootTools.exec("seq 100000 >&2", "seq 100000");
+        assertTrue(r.success() && r.out.endsWith("\n100000") && r.err.endsWith("\n100000"));
+    }
+
     @Test
     public void commandLines() throws Exception {
         File apk = File.createTempFile("it's a", ".apk");

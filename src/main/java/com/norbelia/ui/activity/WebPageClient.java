@@ -1,6 +1,10 @@
 package com.norbelia.ui.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -38,10 +42,19 @@ final class WebPageClient extends WebViewClient  {
     }
 
     /**
-     * Loads every link in this same WebView. Returning true stops the system from handling it, and
-     * a null URL leaves currentUrl unchanged.
+     * Loads web links in this same WebView; other schemes (mail, phone, store) go to the app that
+     * handles them. Returning true stops the system from handling it, and a null URL leaves
+     * currentUrl unchanged.
      */
     public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        if (s != null && !URLUtil.isNetworkUrl(s)) {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+            } catch (ActivityNotFoundException e) {
+                Logger.e(activity, "no app for:" + s);
+            }
+            return true;
+        }
         if (s != null)
             activity.currentUrl = s;
         webview.loadUrl(s);
