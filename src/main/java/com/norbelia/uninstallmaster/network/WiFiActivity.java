@@ -194,8 +194,8 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		}
 		WiFiAP ap = wifiLoader.getConnected();
 		signalText.setText(ap == null ? "N/A" : ap.getSignalPercent());
-		if (((detailedState == state) && (lastSsid == ssid)) || (ssid
-				== "<unknown ssid>")) {
+		if (((detailedState == state) && (lastSsid == ssid)) || ("<unknown ssid>"
+				.equals(ssid))) {
 			connectedSsidText.setText(R.string.wifi_ssid_unknown);
 			connectedSsidText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
 					0);
@@ -459,6 +459,8 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 					new ForgetNetworkListener(this, networkId));
 			builder.setNegativeButton(android.R.string.cancel, null);
 			builder.show(this);
+			// Consumed, so the click does not also connect to the network.
+			return true;
 		}
 		return false;
 	}

@@ -107,7 +107,8 @@ public final class WiFiListAdapter extends BaseExpandableListAdapter implements
 
 	@Override
 	public final long getGroupId(int groupPosition) {
-		return GROUP_ID;
+		// Ids are stable, so each group is known by its title across refreshes.
+		return GROUP_ID + getGroup(groupPosition).title.hashCode();
 	}
 
 	@Override

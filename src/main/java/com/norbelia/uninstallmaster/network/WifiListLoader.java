@@ -62,7 +62,8 @@ public final class WifiListLoader extends AsyncTaskLoader<ArrayList<WifiGroup>> 
         	}
         }
         List<ScanResult> results = this.wifiManager.getScanResults();
-        for(ScanResult result : results) {
+        // No scan results (for example with Wi-Fi off) leave only the saved networks.
+        for(ScanResult result : results != null ? results : new ArrayList<ScanResult>()) {
         	if (result.SSID != null) {
         		if (result.SSID.length() != 0) {
         			// ad-hoc networks are skipped

@@ -69,6 +69,15 @@ public class WifiSettingsTest {
 		load();
 	}
 
+	/** Loads again after a scan, until the first group has the given title. */
+	private void reload(int firstTitle) throws InterruptedException {
+		activity.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+		for (int i = 0; i < 500 && !((WifiGroup) adapter().getGroup(0)).title.equals(activity.getString(firstTitle)); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	private void load() throws InterruptedException {
 		for (int i = 0; i < 500 && adapter().getGroupCount() == 0; i++) {
 			Thread.sleep(10);
@@ -124,6 +133,34 @@ public class WifiSettingsTest {
 	}
 
 	@Test
+	public void expandedGroupStaysWithItsTitleAfterRefresh() throws InterruptedException {
+		android.widget.ExpandableListView list = view(android.R.id.list);
+		list.collapseGroup(0);
+		shadowOf(wm).setScanResults(Arrays.asList(
+				ShadowScanResult.newInstance("Lab", "00:00:0c:00:00:03", "[WPA2-PSK-CCMP]", -60, 2412)));
+		reload(R.string.wifi_entry_saved);
+		assertEquals(activity.getString(R.string.wifi_entry_out_of_range), ((WifiGroup) adapter().getGroup(1)).title);
+		assertTrue(list.isGroupExpanded(0));
+		assertFalse(list.isGroupExpanded(1));
+	}
+
+	@Test
+	public void loadsWithoutScanResultsAndDropsAnOldConnection() {
+		WifiListLoader loader = (WifiListLoader) (Object) fragment.getLoaderManager().getLoader(0);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setNetworkId(homeId);
+		shadowOf(wm).setConnectionInfo(info);
+		loader.loadInBackground();
+		assertEquals(homeId, loader.getConnected().networkId);
+		shadowOf(wm).setScanResults(null);
+		shadowOf(wm).setConnectionInfo(ShadowWifiInfo.newInstance());
+		List<WifiGroup> groups = loader.loadInBackground();
+		assertNull(loader.getConnected());
+		assertEquals(activity.getString(R.string.wifi_entry_out_of_range), groups.get(0).title);
+		assertEquals(homeId, groups.get(0).getChild(0).networkId);
+	}
+
+	@Test
 	public void connectsSavedOpenAndSecuredNetworks() {
 		click("Home");
 		assertEquals(homeId, shadowOf(wm).getLastEnabledNetwork().first.intValue());
@@ -159,6 +196,10 @@ public class WifiSettingsTest {
 	@Test
 	public void forgetsSavedNetwork() {
 		View row = adapter().getChildView(0, 0, false, null, null);
+		assertTrue(fragment.onItemLongClick(null, row, 0, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().dismiss();
+		assertFalse(fragment.onItemLongClick(null, row(false), 0, 0)); // the footer forgets nothing
 		assertTrue(fragment.onItemLongClick(null, row, 0, 0));
 		clickOk();
 		assertTrue(wm.getConfiguredNetworks().isEmpty());
