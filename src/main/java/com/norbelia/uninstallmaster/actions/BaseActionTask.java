@@ -36,8 +36,8 @@ public abstract class BaseActionTask extends AsyncTask
     return this.activity;
   }
 
-  // With markSystem, tags the name part before the extension with ".system";
-  // otherwise that part is dropped. "-1"/"-2" suffixes are removed as well.
+  // With markSystem, tags the name part before the extension with ".system" (a name that has
+  // the tag keeps it); otherwise that part is dropped. "-1"/"-2" suffixes are removed as well.
   public File getSysAPKFile(File file, boolean markSystem)
   {
     // Example with markSystem: "base-1.apk" splits into [base-1, apk], becomes
@@ -48,8 +48,8 @@ public abstract class BaseActionTask extends AsyncTask
     {
       if (i == parts.length - 2)
       {
-        if (!parts[i].equalsIgnoreCase("system") && markSystem)
-          builder.append(parts[i]).append(".system").append(".");
+        if (markSystem)
+          builder.append(parts[i]).append(parts[i].equalsIgnoreCase("system") ? "." : ".system.");
       }
       else
       {

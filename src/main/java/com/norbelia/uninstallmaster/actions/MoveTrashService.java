@@ -21,7 +21,6 @@ import com.norbelia.util.Logger;
 import com.norbelia.util.NotificationHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -151,13 +150,13 @@ public class MoveTrashService extends IntentService
 				coreManager.loadRecycleBin();
 				sendProgress(MSG_FINISHED, getString(R.string.result_success));
 			}
-			catch (FileNotFoundException e)
-			{
-				e.printStackTrace();
-			}
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				// The stored trash path is left as it was; its folder is watched and listed again.
+				coreManager.updateRecyclePath();
+				coreManager.loadRecycleBin();
+				sendProgress(MSG_FINISHED, getString(R.string.err_move_trash_failed));
 			}
 	}
 

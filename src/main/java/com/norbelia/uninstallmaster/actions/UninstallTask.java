@@ -70,13 +70,14 @@ public final class UninstallTask extends BaseActionTask
     }
     if (this.moveToTrash)
     {
-      // Every apk must be non-null here, while the removal loop below skips null entries.
+      // Entries without an apk are left out here, as the removal loop below skips them.
       long totalApksSize = 0L;
       Iterator itr = this.apps.iterator();
       while (itr.hasNext())
       {
     	  AppEntry app = (AppEntry)itr.next();
-    	  totalApksSize+=app.apk.length();
+    	  if (app.apk != null)
+    		  totalApksSize+=app.apk.length();
       }
       String errMsg = null;
       Context ctx = getActivity();
@@ -225,8 +226,9 @@ public final class UninstallTask extends BaseActionTask
   @Override
   protected final void onProgressUpdate(Object[] values)
   {
-    // Progress without a message leaves the previous text.
-    if (values[1] != null)
+    // Progress without a message, or without the dialog that onPreExecute skips when finishing,
+    // leaves the previous text.
+    if (values[1] != null && this.progressDialog != null)
     {
       this.progressDialog.setMessage(values[1].toString());
     }

@@ -26,14 +26,22 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	}
 
 	/**
-	 * The title goes into the arguments under EXTRA_TITLE; the type is held only through the
-	 * constructor.
+	 * For the system, which re-creates the page from its arguments.
+	 */
+	public AppListFragment()
+	{
+		this(null);
+	}
+
+	/**
+	 * The title goes into the arguments under EXTRA_TITLE and the type under EXTRA_APP_TYPE.
 	 */
 	public static AppListFragment instatnce(final String title, AppType type)
 	{
 		AppListFragment fragment = new AppListFragment(type);
 		final Bundle args = new Bundle();
 		args.putString(Intent.EXTRA_TITLE, title);
+		args.putSerializable(EXTRA_APP_TYPE, type);
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -197,6 +197,7 @@ public class AppEntry {
 		boolean changed = true;
 		if (icon == null) {
 			if (apk.exists()) {
+				mounted = true;
 				icon = info.applicationInfo.loadIcon(packageManager);
 			} else {
 				// must set this flag after check apk existence.

@@ -24,10 +24,13 @@ final class SortStateSaver extends AsyncTask {
 		try {
 			builder.object();
 			builder.key(SortStateStore.KEY_STATES).array();
-			// Entries come out in SparseArray key order, i.e. ascending app-type ordinal.
-			for (int i = 0; i < store.comparators.size(); i++) {
-				AppComparator appComparator = (AppComparator) store.comparators.valueAt(i);
-				builder.object().key(SortStateStore.KEY_APP_TYPE).value(appComparator.type).key(SortStateStore.KEY_SORT_BY).value(appComparator.sort).key(SortStateStore.KEY_SORT_ASC).value(appComparator.asc).endObject();
+			// Entries come out in SparseArray key order, i.e. ascending app-type ordinal. The lock
+			// is the one getDefaultComparator takes to add entries.
+			synchronized (store.comparators) {
+				for (int i = 0; i < store.comparators.size(); i++) {
+					AppComparator appComparator = (AppComparator) store.comparators.valueAt(i);
+					builder.object().key(SortStateStore.KEY_APP_TYPE).value(appComparator.type).key(SortStateStore.KEY_SORT_BY).value(appComparator.sort).key(SortStateStore.KEY_SORT_ASC).value(appComparator.asc).endObject();
+				}
 			}
 			builder.endArray();
 			builder.endObject();

@@ -26,17 +26,25 @@ public final class AppPageFragment extends AppListFragment {
 	public StorageInfo storageInfo;
 
 	/**
-	 * Private; create pages through instantiate so the title lands in the arguments under
-	 * EXTRA_TITLE.
+	 * Private; create pages through instantiate so the title and type land in the arguments
+	 * under EXTRA_TITLE and EXTRA_APP_TYPE.
 	 */
 	private AppPageFragment(AppType appType) {
 		super(appType);
+	}
+
+	/**
+	 * For the system, which re-creates the page from its arguments.
+	 */
+	public AppPageFragment() {
+		this(null);
 	}
 
 	public static AppPageFragment instantiate(String title, AppType appType) {
 		AppPageFragment fragment = new AppPageFragment(appType);
 		Bundle arguments = new Bundle();
 		arguments.putString(Intent.EXTRA_TITLE, title);
+		arguments.putSerializable(EXTRA_APP_TYPE, appType);
 		fragment.setArguments(arguments);
 		return fragment;
 	}

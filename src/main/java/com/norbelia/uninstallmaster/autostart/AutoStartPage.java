@@ -21,14 +21,14 @@ public final class AutoStartPage extends AppListFragment
 	final View.OnClickListener	clickListener	= new PageClickListener(this);
 
 	/**
-	 * The title goes into the arguments under EXTRA_TITLE. The type is given only through the
-	 * constructor.
+	 * The title goes into the arguments under EXTRA_TITLE and the type under EXTRA_APP_TYPE.
 	 */
 	public static AutoStartPage instantiate(String title, AppType filter)
 	{
 		AutoStartPage f = new AutoStartPage(filter);
 		Bundle bundle = new Bundle();
 		bundle.putString(android.content.Intent.EXTRA_TITLE, title);
+		bundle.putSerializable(EXTRA_APP_TYPE, filter);
 		f.setArguments(bundle);
 		return f;
 	}
@@ -36,6 +36,14 @@ public final class AutoStartPage extends AppListFragment
 	private AutoStartPage(AppType type)
 	{
 		super(type);
+	}
+
+	/**
+	 * For the system, which re-creates the page from its arguments.
+	 */
+	public AutoStartPage()
+	{
+		this(null);
 	}
 
 	@Override

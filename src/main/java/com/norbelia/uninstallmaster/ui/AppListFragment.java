@@ -39,8 +39,19 @@ public abstract class AppListFragment extends AnalyticsListFragment implements L
 	protected List selected = new ArrayList();
 	public AppComparator comparator;
 
+	/**
+	 * Arguments key of the page's AppType, so that a page the system re-creates keeps its type.
+	 */
+	public static final String EXTRA_APP_TYPE = "app_type";
+
 	protected AppListFragment(AppType type) {
 		mAppType = type;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mAppType = (AppType) getArguments().getSerializable(EXTRA_APP_TYPE);
 	}
 
 	protected final void applyFilter(String filter) {

@@ -134,6 +134,13 @@ public abstract class AppListHost extends AnalyticsFragment implements View.OnCl
 		actionButton = (Button) view.findViewById(android.R.id.button1);
 		actionButton.setOnClickListener(this);
 		view.findViewById(android.R.id.button2).setOnClickListener(this);
+		// Pages that the system re-created take the place of the new ones, so this host acts on the
+		// pages that the pager shows. FragmentPagerAdapter tags them by pager id and position.
+		for (int i = 0; i < pages.size(); i++) {
+			Object restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
+			if (restored != null)
+				pages.set(i, restored);
+		}
 		adapter = new TabPagerAdapter(this, pages);
 		fragment = adapter.getItem(getPageIndex());
 		View menuButton = view.findViewById(android.R.id.button3);

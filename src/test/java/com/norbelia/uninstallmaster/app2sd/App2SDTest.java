@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 public class App2SDTest {
 	final Context app = RuntimeEnvironment.getApplication();
 	final File deny = new File(System.getenv("SU_DENY_FILE"));
+	ActivityController<MainActivity> controller;
 	MainActivity act;
 	App2SDFragment host;
 	AlertDialog confirm;
@@ -101,7 +103,8 @@ public class App2SDTest {
 		pkg("com.example.internal", 0, 1);
 		pkg("com.example.onsd", ApplicationInfo.FLAG_EXTERNAL_STORAGE, 0);
 		pkg("com.example.sys", ApplicationInfo.FLAG_SYSTEM, 0);
-		act = Robolectric.buildActivity(MainActivity.class, new Intent(App2SDFragment.ACTION_APP2SD)).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class, new Intent(App2SDFragment.ACTION_APP2SD)).setup();
+		act = controller.get();
 		host = (App2SDFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		idle(() -> entries(0) != null);
 	}
@@ -136,6 +139,17 @@ public class App2SDTest {
 		assertEquals("[com.example.onsd]", page(1).toString());
 		String status = ((TextView) act.findViewById(R.id.storage)).getText().toString();
 		assertTrue(status, status.startsWith(app.getString(R.string.selected_count_text, 1) + ", "));
+	}
+
+	@Test
+	public void pagesKeepTheirTypeWhenRecreated() throws Exception {
+		start(true);
+		act = controller.recreate().get();
+		host = (App2SDFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		idle(() -> entries(0) != null);
+		assertEquals("[com.example.auto, com.example.internal]", page(0).toString());
+		String status = ((TextView) act.findViewById(R.id.storage)).getText().toString();
+		assertTrue(status, status.startsWith(app.getString(R.string.selected_count_text, 2) + ", "));
 	}
 
 	@Test

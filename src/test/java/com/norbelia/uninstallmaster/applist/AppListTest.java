@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -66,6 +67,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 public class AppListTest {
 	Context app = RuntimeEnvironment.getApplication();
 	File deny = new File(System.getenv("SU_DENY_FILE"));
+	ActivityController<MainActivity> controller;
 	MainActivity act;
 	AppListPagerFragment host;
 
@@ -185,7 +187,12 @@ public class AppListTest {
 		pkg("com.example.beta", 0, null);
 		pkg("com.example.alpha", 0, null);
 		handle(new ComponentName("com.example.alpha", "Main"), Intent.ACTION_MAIN, null, null);
-		act = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		showHost();
+	}
+
+	void showHost() throws Exception {
+		act = controller.get();
 		idle();
 		host = (AppListPagerFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
@@ -214,6 +221,23 @@ public class AppListTest {
 		assertTrue(text(act.findViewById(R.id.storage)).startsWith("1 apps"));
 		click(act.findViewById(android.R.id.button2)); // closing the filter shows all again
 		assertTrue(text(host.fragment.getListView()).contains("beta"));
+	}
+
+	@Test
+	public void pagesKeepTheirTypeWhenRecreated() throws Exception {
+		controller.recreate();
+		showHost();
+		row("alpha 2.0", android.R.id.checkbox);
+		assertTrue(text(act.findViewById(R.id.storage)).startsWith("2 apps, 0 frozen"));
+	}
+
+	@Test
+	public void uninstallStartedWhileFinishing() throws Exception {
+		click(row("alpha 2.0", android.R.id.checkbox));
+		click(act.findViewById(android.R.id.button1));
+		act.finish();
+		button(BUTTON_POSITIVE); // the task then runs without its progress dialog
+		assertEquals(Uri.parse("package:com.example.alpha"), started().getData());
 	}
 
 	@Test

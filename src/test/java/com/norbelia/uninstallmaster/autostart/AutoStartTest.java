@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AutoStartTest {
 	final Context app = RuntimeEnvironment.getApplication();
 	final File deny = new File(System.getenv("SU_DENY_FILE"));
+	ActivityController<MainActivity> controller;
 	MainActivity act;
 	AutoStartTabsFragment host;
 
@@ -89,7 +91,12 @@ public class AutoStartTest {
 			deny.createNewFile();
 		pkg("com.example.on", false);
 		pkg("com.example.off", true);
-		act = Robolectric.buildActivity(MainActivity.class, new Intent(AutoStartTabsFragment.ACTION_AUTOSTART)).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class, new Intent(AutoStartTabsFragment.ACTION_AUTOSTART)).setup();
+		showHost();
+	}
+
+	void showHost() throws Exception {
+		act = controller.get();
 		idle();
 		host = (AutoStartTabsFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
@@ -125,6 +132,14 @@ public class AutoStartTest {
 		((ViewPager) host.getView().findViewById(R.id.pager)).setCurrentItem(1);
 		idle();
 		assertEquals("[com.example.off]", page().toString());
+	}
+
+	@Test
+	public void pagesKeepTheirTypeWhenRecreated() throws Exception {
+		start(true);
+		controller.recreate();
+		showHost();
+		assertEquals("[com.example.on]", page().toString());
 	}
 
 	@Test
