@@ -104,6 +104,10 @@ public class App2SDTest {
 		pkg("com.example.onsd", ApplicationInfo.FLAG_EXTERNAL_STORAGE, 0);
 		pkg("com.example.sys", ApplicationInfo.FLAG_SYSTEM, 0);
 		controller = Robolectric.buildActivity(MainActivity.class, new Intent(App2SDFragment.ACTION_APP2SD)).setup();
+		showHost();
+	}
+
+	void showHost() throws Exception {
 		act = controller.get();
 		host = (App2SDFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 		idle(() -> entries(0) != null);
@@ -144,9 +148,8 @@ public class App2SDTest {
 	@Test
 	public void pagesKeepTheirTypeWhenRecreated() throws Exception {
 		start(true);
-		act = controller.recreate().get();
-		host = (App2SDFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-		idle(() -> entries(0) != null);
+		controller.recreate();
+		showHost();
 		assertEquals("[com.example.auto, com.example.internal]", page(0).toString());
 		String status = ((TextView) act.findViewById(R.id.storage)).getText().toString();
 		assertTrue(status, status.startsWith(app.getString(R.string.selected_count_text, 2) + ", "));
