@@ -2,23 +2,23 @@ package com.norbelia.holoeverywhere;
 
 import android.content.Intent;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.holoeverywhere.app.ExpandableListActivity;
 
 public class ParentExpandableListActivity extends ExpandableListActivity {
 
 	/**
-	 * The superclass runs first, then b_2 is notified of the pause or resume.
+	 * The superclass runs first, then MobclickAgent is notified of the pause or resume.
 	 */
 	protected void onPause() {
 		super.onPause();
-		b_2.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		b_2.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 	public void startEnsureActivity(Intent intent) {

@@ -2,23 +2,23 @@ package com.norbelia.holoeverywhere;
 
 import android.content.Intent;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.holoeverywhere.preference.PreferenceActivity;
 
 public class ParentPreferenceActivity extends PreferenceActivity {
 
 	/**
-	 * The superclass lifecycle runs first, then the same pause and resume call goes to b_2.
+	 * The superclass lifecycle runs first, then the same pause and resume call goes to MobclickAgent.
 	 */
 	protected void onPause() {
 		super.onPause();
-		b_2.onPause(this);
+		MobclickAgent.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		b_2.onResume(this);
+		MobclickAgent.onResume(this);
 	}
 
 	public void startEnsureActivity(Intent intent) {
