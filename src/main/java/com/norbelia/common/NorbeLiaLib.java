@@ -4,6 +4,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.norbelia.util.Logger;
+
 public class NorbeLiaLib extends Application {
 	private d appHandler;
 	
@@ -25,6 +27,6 @@ public class NorbeLiaLib extends Application {
 	
 	@Override
 	public void onCreate() {
-		f.d(this, "Application created");
+		Logger.d(this, "Application created");
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.norbelia.common.f;
+import com.norbelia.util.Logger;
 import com.joboevan.push.tool.a;
 
 public class PushReceiver extends BroadcastReceiver {
@@ -27,10 +27,10 @@ public class PushReceiver extends BroadcastReceiver {
 				switch (value) 
 				{
 				case 0:
-					f.d("Log", "连接失败");
+					Logger.d("Log", "连接失败");
 					break;
 				case 1:
-					f.d("Log", "连接成功");
+					Logger.d("Log", "连接成功");
 					break;
 				}
 			} else if ("MESSAGE_KEY_LOGIN".equals(key))//登陆
@@ -39,10 +39,10 @@ public class PushReceiver extends BroadcastReceiver {
 				switch (value) 
 				{
 				case 0:
-					f.d("Log", "登陆失败");
+					Logger.d("Log", "登陆失败");
 					break;
 				case 1:
-					f.d("Log", "登陆成功");
+					Logger.d("Log", "登陆成功");
 					break;
 				}
 			}else if("MESSAGE_KEY_SETALIAS".equals(key))//设置别名
@@ -51,15 +51,15 @@ public class PushReceiver extends BroadcastReceiver {
 				switch (value) 
 				{
 				case 0:
-					f.d("Log", "别名设置失败");
+					Logger.d("Log", "别名设置失败");
 					break;
 				case 1:
-					f.d("Log", "别名设置成功");
+					Logger.d("Log", "别名设置成功");
 					break;
 				// -1 means the request is still in progress; connect and login have no such
 				// pending state.
 				case -1:
-					f.d("Log", "正在设置别名");
+					Logger.d("Log", "正在设置别名");
 					break;
 				}
 			}
@@ -69,13 +69,13 @@ public class PushReceiver extends BroadcastReceiver {
 				switch (value) 
 				{
 				case 0:
-					f.d("Log", "清除别名失败");
+					Logger.d("Log", "清除别名失败");
 					break;
 				case 1:
-					f.d("Log", "清除别名成功");
+					Logger.d("Log", "清除别名成功");
 					break;
 				case -1:
-					f.d("Log", "正在清除别名");
+					Logger.d("Log", "正在清除别名");
 					break;
 				}
 			}
@@ -85,13 +85,13 @@ public class PushReceiver extends BroadcastReceiver {
 				switch (value) 
 				{
 				case 0:
-					f.d("Log", "标签设置失败");
+					Logger.d("Log", "标签设置失败");
 					break;
 				case 1:
-					f.d("Log", "标签设置成功");
+					Logger.d("Log", "标签设置成功");
 					break;
 				case -1:
-					f.d("Log", "正在设置标签");
+					Logger.d("Log", "正在设置标签");
 					break;
 				}
 			}
@@ -100,8 +100,8 @@ public class PushReceiver extends BroadcastReceiver {
 				// Custom messages carry a string value rather than an int status code.
 				String value = bundle.getString("value");	
 				String msgFlag = bundle.getString(a.MESSAGE_BACK_FLAG);
-				f.d("Log", "推送自定义消息: "+value);          
-				f.d("Log", "推送自定义消息id: "+msgFlag);
+				Logger.d("Log", "推送自定义消息: "+value);          
+				Logger.d("Log", "推送自定义消息id: "+msgFlag);
 
 			} 
 			else if(a.MESSAGE_KEY_NOTIFICATION
@@ -111,10 +111,10 @@ public class PushReceiver extends BroadcastReceiver {
 				String content = bundle.getString(a.NOTIFICATION_CONTENT);
 				String extea = bundle.getString(a.NOTIFICATION_EXT);
 				String mid = bundle.getString(a.MESSAGE_BACK_FLAG);
-				f.d("Log", "通知标题："+title);
-				f.d("Log", "通知内容："+content);
-				f.d("Log", "通知附加字段："+extea);
-				f.d("Log", "通知消息id："+mid);
+				Logger.d("Log", "通知标题："+title);
+				Logger.d("Log", "通知内容："+content);
+				Logger.d("Log", "通知附加字段："+extea);
+				Logger.d("Log", "通知消息id："+mid);
 			}
 			else if("MESSAGE_KEY_PUSHSTATECHANGED"
 					.equals(key))//推送服务状态改变
@@ -125,10 +125,10 @@ public class PushReceiver extends BroadcastReceiver {
 				switch (value) 
 				{
 				case 1:
-					f.d("Log", "推送服务已经连接------------------>");
+					Logger.d("Log", "推送服务已经连接------------------>");
 					break;
 				case 2:
-					f.d("Log", "推送服务已经断开------------");
+					Logger.d("Log", "推送服务已经断开------------");
 					break;
 				}
 			}
@@ -137,10 +137,10 @@ public class PushReceiver extends BroadcastReceiver {
 				int value = bundle.getInt("value");
 				switch (value) 
 				{
-				// 10001 and 10002 log at error level through Log.e instead of f.d.
+				// 10001 and 10002 log at error level through Log.e instead of Logger.d.
 				case 10000:
 					//最新版本
-					f.d("Log", "PushTestActivity--------------------------推送版本是最新版本------>");
+					Logger.d("Log", "PushTestActivity--------------------------推送版本是最新版本------>");
 					break;
 				case 10001:
 					//老版本,可用
@@ -159,10 +159,10 @@ public class PushReceiver extends BroadcastReceiver {
 			}
 		}else if(a.getActionNotificationOpened(context).equals(msgAction))
 		{
-			f.d("Log", "用户点击了通知");
+			Logger.d("Log", "用户点击了通知");
 		}else if(a.getActionLbsPush(context).equals(msgAction))
 		{
-			f.d("Log", "PushReceiver-------需要上传经纬度信息------->");
+			Logger.d("Log", "PushReceiver-------需要上传经纬度信息------->");
 		}
 	}
 }
