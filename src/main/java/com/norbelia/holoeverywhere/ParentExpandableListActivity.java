@@ -2,6 +2,7 @@ package com.norbelia.holoeverywhere;
 
 import android.content.Intent;
 
+import com.norbelia.util.ActivityHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import org.holoeverywhere.app.ExpandableListActivity;
@@ -22,6 +23,6 @@ public class ParentExpandableListActivity extends ExpandableListActivity {
 	}
 
 	public void startEnsureActivity(Intent intent) {
-		d.startEnsureActivity(this, intent);
+		ActivityHelper.startEnsureActivity(this, intent);
 	}
 }

@@ -3,13 +3,14 @@ package com.norbelia.holoeverywhere;
 import android.os.Bundle;
 
 import com.norbelia.common.zypush.a;
+import com.norbelia.util.ActivityHelper;
 
 public class ParentExpandableListMainActivity extends ParentExpandableListActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		d.initUmeng(this);
+		ActivityHelper.initUmeng(this);
 		a.setPushData(this);
 	}
 	
@@ -17,6 +18,6 @@ public class ParentExpandableListMainActivity extends ParentExpandableListActivi
 	 * Replaces the default back behaviour entirely, because super.onBackPressed is never called.
 	 */
 	public void onBackPressed() {
-		d.handleOnBackPressed(this);
+		ActivityHelper.handleOnBackPressed(this);
 	}
 }

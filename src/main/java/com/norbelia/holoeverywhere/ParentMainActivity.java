@@ -3,6 +3,7 @@ package com.norbelia.holoeverywhere;
 import android.os.Bundle;
 
 import com.norbelia.common.zypush.a;
+import com.norbelia.util.ActivityHelper;
 
 public class ParentMainActivity extends ParentActivity {
 
@@ -10,11 +11,11 @@ public class ParentMainActivity extends ParentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Runs after super.onCreate, so setup repeats whenever the activity is recreated.
 		super.onCreate(savedInstanceState);
-		d.initUmeng(this);
+		ActivityHelper.initUmeng(this);
 		a.setPushData(this);
 	}
 	
 	public void onBackPressed() {
-		d.handleOnBackPressed(this);
+		ActivityHelper.handleOnBackPressed(this);
 	}
 }

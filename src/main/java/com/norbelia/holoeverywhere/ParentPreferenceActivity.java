@@ -2,6 +2,7 @@ package com.norbelia.holoeverywhere;
 
 import android.content.Intent;
 
+import com.norbelia.util.ActivityHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import org.holoeverywhere.preference.PreferenceActivity;
@@ -22,5 +23,5 @@ public class ParentPreferenceActivity extends PreferenceActivity {
 	}
 
 	public void startEnsureActivity(Intent intent) {
-		d.startEnsureActivity(this, intent);
+		ActivityHelper.startEnsureActivity(this, intent);
 	}}
