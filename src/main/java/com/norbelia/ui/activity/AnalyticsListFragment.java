@@ -19,11 +19,10 @@ public abstract class AnalyticsListFragment extends ListFragment {
 
     /**
      * Hook run last in onViewCreated, so overrides can change fast scroll and the touch listener.
-     * The value 2 is View.SCROLLBAR_POSITION_RIGHT.
      */
     @SuppressLint("NewApi")
     protected void configureListView(ListView listview) {
-        listview.setVerticalScrollbarPosition(2);
+        listview.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_RIGHT);
     }
 
     public void onPause() {

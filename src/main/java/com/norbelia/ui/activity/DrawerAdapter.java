@@ -57,20 +57,20 @@ public final class DrawerAdapter extends BaseExpandableListAdapter {
         DrawerItemViewHolder drawerItemViewHolder = DrawerItemViewHolder.createOrRecycle(LayoutInflater.from(context), view, false);
         drawerItemViewHolder.icon.setImageResource(drawerItem.icon);
         int k;
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE. An icon id of 0 hides the icon.
+        // An icon id of 0 hides the icon.
         if (drawerItem.icon != 0)
-            k = 0;
+            k = View.VISIBLE;
         else
-            k = 8;
+            k = View.GONE;
         drawerItemViewHolder.icon.setVisibility(k);
         drawerItemViewHolder.title.setText(drawerItem.title);
         drawerItemViewHolder.counter.setText(String.valueOf(drawerItem.counter));
         // A counter of zero or less is hidden. The text is still set so a recycled view never
         // shows a stale number.
         if (drawerItem.counter > 0)
-            i = 0;
+            i = View.VISIBLE;
         else
-            i = 8;
+            i = View.GONE;
         drawerItemViewHolder.counter.setVisibility(i);
         return drawerItemViewHolder.rootView;
     }
@@ -97,16 +97,16 @@ public final class DrawerAdapter extends BaseExpandableListAdapter {
         drawerItemViewHolder.icon.setImageResource(drawerItem.icon);
         int j;
         if (drawerItem.icon != 0)
-            j = 0;
+            j = View.VISIBLE;
         else
-            j = 8;
+            j = View.GONE;
         drawerItemViewHolder.icon.setVisibility(j);
         drawerItemViewHolder.title.setText(drawerItem.title);
         drawerItemViewHolder.counter.setText(String.valueOf(drawerItem.counter));
         if (drawerItem.counter > 0)
-            j = 0;
+            j = View.VISIBLE;
         else
-            j = 8;
+            j = View.GONE;
         drawerItemViewHolder.counter.setVisibility(j);
         return drawerItemViewHolder.rootView;
     }

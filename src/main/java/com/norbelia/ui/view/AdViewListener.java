@@ -1,5 +1,7 @@
 package com.norbelia.ui.view;
 
+import android.view.View;
+
 import com.norbelia.util.AppUtil;
 import com.google.android.gms.ads.AdListener;
 
@@ -13,18 +15,18 @@ final class AdViewListener extends AdListener {
 
 	@Override
 	public final void onAdFailedToLoad(int errorCode) {
-		// On failure both the secondary view and the ad view are set to GONE (8), hiding the slot.
-		view.secondaryView.setVisibility(8);
-		view.setVisibility(8);
+		// On failure both the secondary view and the ad view are set to GONE, hiding the slot.
+		view.secondaryView.setVisibility(View.GONE);
+		view.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void onAdLoaded() {
 		// the secondary view stays hidden on the Amazon channel
 		if (!AppUtil.isAmazonChannel(view.getContext())) {
-			view.secondaryView.setVisibility(0);
+			view.secondaryView.setVisibility(View.VISIBLE);
 		}
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 	}
 
 }
