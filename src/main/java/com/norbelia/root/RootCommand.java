@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.norbelia.util.PackageUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -193,11 +195,11 @@ public final class RootCommand {
 		// Type 2 adds -s and type 1 adds -f. Any other value adds no flag, and -r is always
 		// present. For example, install(f, 1) gives "pm install -r -f '/path/a.apk'".
 		switch (type) {
-			case 2: // '\002'
+			case PackageUtils.APP_INSTALL_EXTERNAL:
 				cmd.append("-s ");
 				break;
 
-			case 1: // '\001'
+			case PackageUtils.APP_INSTALL_INTERNAL:
 				cmd.append("-f ");
 				break;
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.norbelia.util.Logger;
+import com.norbelia.util.PackageUtils;
 import com.norbelia.util.StorageHelper;
 
 import java.io.File;
@@ -84,8 +85,8 @@ public final class RootTools {
 	 * @return 是否安装成功
 	 */
 	public static boolean install(File apkFile) {
-		// Type 1 adds the -f flag.
-		return command().install(apkFile, 1).su().success();
+		// APP_INSTALL_INTERNAL adds the -f flag.
+		return command().install(apkFile, PackageUtils.APP_INSTALL_INTERNAL).su().success();
 	}
 
 	/**
