@@ -46,7 +46,7 @@ public final class DrawerAdapter extends BaseExpandableListAdapter {
     }
 
     public final long getChildId(int i, int j) {
-        return (long)j;
+        return j;
     }
 
     /**
@@ -88,7 +88,7 @@ public final class DrawerAdapter extends BaseExpandableListAdapter {
     }
 
     public final long getGroupId(int i) {
-        return (long)i;
+        return i;
     }
 
     public final View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup) {

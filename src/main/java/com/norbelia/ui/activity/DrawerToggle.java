@@ -30,7 +30,7 @@ final class DrawerToggle extends ActionBarDrawerToggle {
             boolean expanded = activity.getExpandableListView().isGroupExpanded(j);
             // Bit j is set when group j is expanded. For example, groups 0 and 2 open give 1 + 4 =
             // 5.
-            i = (int)((double)i + (expanded ? Math.pow(2D, j) : 0D));
+            i = (int)(i + (expanded ? Math.pow(2D, j) : 0D));
         }
         AppPreferences.getInstance(activity).setDrawerGroupExpandedMask(i);
         // The pending item is validated only after the drawer has closed. It is cleared whether or
