@@ -34,8 +34,7 @@ final class DrawerItemViewHolder {
         } else {
             // A recycled view keeps the layout it was first inflated with, and the flag is ignored
             // here. The view must have come from this method, or the tag cast fails.
-            DrawerItemViewHolder drawertemviewholder = (DrawerItemViewHolder)view.getTag();
-            return drawertemviewholder;
+            return (DrawerItemViewHolder)view.getTag();
         }
     }
 }

@@ -24,9 +24,7 @@ final class DrawerToggle extends ActionBarDrawerToggle {
         activity.getSupportActionBar().setTitle(activity.currentTitle);
         // Store the expanded groups as a bit mask, one bit per group position
         int i = 0;
-        int k;
-        for(int j = -1 + activity.drawerAdapter.getGroupCount(); j >= 0; j = k) {
-            k = j - 1;
+        for(int j = activity.drawerAdapter.getGroupCount() - 1; j >= 0; j--) {
             boolean expanded = activity.getExpandableListView().isGroupExpanded(j);
             // Bit j is set when group j is expanded. For example, groups 0 and 2 open give 1 + 4 =
             // 5.
@@ -36,8 +34,7 @@ final class DrawerToggle extends ActionBarDrawerToggle {
         // The pending item is validated only after the drawer has closed. It is cleared whether or
         // not it passed.
         if (activity.pendingItem != null) {
-            boolean flag = activity.pendingItem.validate();
-            if (flag && activity.pendingItem.fragment != null)
+            if (activity.pendingItem.validate() && activity.pendingItem.fragment != null)
                 activity.redirect(activity.pendingItem, false);
             activity.pendingItem = null;
         }
