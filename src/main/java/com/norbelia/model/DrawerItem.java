@@ -89,19 +89,19 @@ public final class DrawerItem {
      * Returns null for any index outside 0..size-1 instead of throwing.
      */
     public final DrawerItem getChild(int i) {
-        if (i < 0 || i >= 0 + childen.size()) {
+        if (i < 0 || i >= childen.size()) {
             return null;
         } else {
-            return (DrawerItem)childen.get(i - 0);
+            return (DrawerItem)childen.get(i);
         }
     }
 
     public final int getChildCount() {
-        return 0 + childen.size();
+        return childen.size();
     }
 
     public final boolean isChildenEmpty() {
-        return (0 + childen.size()) <= 0;
+        return childen.size() <= 0;
     }
 
     public final void setDefault(boolean is_default) {
