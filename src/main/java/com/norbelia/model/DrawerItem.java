@@ -22,15 +22,15 @@ public final class DrawerItem {
     public boolean isDefault;
     public String title;
 
-    public DrawerItem(Context context0, int icon, String title, int counter, Fragment fragment0, OnValidateListener onvalidatelistener, boolean isDefault) {
-        context = context0;
+    public DrawerItem(Context context, int icon, String title, int counter, Fragment fragment, OnValidateListener validator, boolean isDefault) {
+        this.context = context;
         this.title = title;
         this.icon = icon;
         this.counter = counter;
-        fragment = fragment0;
+        this.fragment = fragment;
         childen = new ArrayList();
         this.isDefault = isDefault;
-        validator = onvalidatelistener;
+        this.validator = validator;
     }
 
     /**
@@ -41,39 +41,39 @@ public final class DrawerItem {
         return addChild(icon, title, fragment, null, false);
     }
 
-    public final DrawerItem addChild(int icon, int title, Fragment fragment, OnValidateListener onvalidatelistener) {
-        return addChild(icon, title, fragment, onvalidatelistener, false);
+    public final DrawerItem addChild(int icon, int title, Fragment fragment, OnValidateListener validator) {
+        return addChild(icon, title, fragment, validator, false);
     }
 
-    public final DrawerItem addChild(int icon, int title, Fragment fragment, OnValidateListener onvalidatelistener, boolean flag) {
-        return addChild(new DrawerItem(context, icon, context.getString(title), 0, fragment, onvalidatelistener, flag));
+    public final DrawerItem addChild(int icon, int title, Fragment fragment, OnValidateListener validator, boolean isDefault) {
+        return addChild(new DrawerItem(context, icon, context.getString(title), 0, fragment, validator, isDefault));
     }
 
-    public final DrawerItem addChild(int icon, int title, Fragment fragment, boolean flag) {
-        return addChild(icon, title, fragment, null, flag);
+    public final DrawerItem addChild(int icon, int title, Fragment fragment, boolean isDefault) {
+        return addChild(icon, title, fragment, null, isDefault);
     }
 
     public final DrawerItem addChild(int icon, String title, Fragment fragment) {
         return addChild(icon, title, fragment, null, false);
     }
 
-    public final DrawerItem addChild(int i, String s, Fragment fragment, OnValidateListener onvalidatelistener) {
-        return addChild(i, s, fragment, onvalidatelistener, false);
+    public final DrawerItem addChild(int icon, String title, Fragment fragment, OnValidateListener validator) {
+        return addChild(icon, title, fragment, validator, false);
     }
 
-    public final DrawerItem addChild(int icon, String title, Fragment fragment, OnValidateListener onvalidatelistener, boolean isDefault) {
-        return addChild(new DrawerItem(context, icon, title, 0, fragment, onvalidatelistener, isDefault));
+    public final DrawerItem addChild(int icon, String title, Fragment fragment, OnValidateListener validator, boolean isDefault) {
+        return addChild(new DrawerItem(context, icon, title, 0, fragment, validator, isDefault));
     }
 
-    public final DrawerItem addChild(int i, String s, Fragment fragment, boolean flag) {
-        return addChild(i, s, fragment, null, flag);
+    public final DrawerItem addChild(int icon, String title, Fragment fragment, boolean isDefault) {
+        return addChild(icon, title, fragment, null, isDefault);
     }
 
     /**
      * This makes a child with no fragment, so picking it can only act through its validator.
      */
-    public final DrawerItem addChild(int i, String s, OnValidateListener onvalidatelistener) {
-        return addChild(i, s, null, onvalidatelistener, false);
+    public final DrawerItem addChild(int icon, String title, OnValidateListener validator) {
+        return addChild(icon, title, null, validator, false);
     }
 
     /**
@@ -88,11 +88,11 @@ public final class DrawerItem {
     /**
      * Returns null for any index outside 0..size-1 instead of throwing.
      */
-    public final DrawerItem getChild(int i) {
-        if (i < 0 || i >= childen.size()) {
+    public final DrawerItem getChild(int index) {
+        if (index < 0 || index >= childen.size()) {
             return null;
         } else {
-            return (DrawerItem)childen.get(i);
+            return (DrawerItem)childen.get(index);
         }
     }
 

@@ -11,7 +11,7 @@ final class EasyComponentCreator implements Parcelable.Creator {
         return new EasyComponent(parcel, (byte) 0);
     }
 
-    public final EasyComponent[] newArray(int i) {
-        return new EasyComponent[i];
+    public final EasyComponent[] newArray(int size) {
+        return new EasyComponent[size];
     }
 }

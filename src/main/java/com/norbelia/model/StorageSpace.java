@@ -11,8 +11,8 @@ import java.io.File;
  * Holds usable and total bytes as (first, second). A null file or any failure yields (0, 0).
  */
 public final class StorageSpace extends Pair {
-    private StorageSpace(long l, long l1) {
-        super(l, l1);
+    private StorageSpace(long usable, long total) {
+        super(usable, total);
     }
 
     @SuppressLint({
