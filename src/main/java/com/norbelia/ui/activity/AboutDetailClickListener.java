@@ -10,11 +10,11 @@ import com.norbelia.util.IntentUtils;
 final class AboutDetailClickListener implements DialogInterface.OnClickListener {
     final AboutValidator owner;
 
-    AboutDetailClickListener(AboutValidator aboutvalidator) {
-        owner = aboutvalidator;
+    AboutDetailClickListener(AboutValidator owner) {
+        this.owner = owner;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         IntentUtils.showAppDetail(owner.activity, owner.activity.getPackageName());
     }
 }

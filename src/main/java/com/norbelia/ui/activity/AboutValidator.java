@@ -12,9 +12,9 @@ final class AboutValidator implements OnValidateListener {
     final DrawerMainActivity activity;
     private final DrawerMenu menu;
 
-    AboutValidator(DrawerMainActivity drawermainactivity, DrawerMenu drawermenu) {
-        activity = drawermainactivity;
-        menu = drawermenu;
+    AboutValidator(DrawerMainActivity activity, DrawerMenu menu) {
+        this.activity = activity;
+        this.menu = menu;
     }
 
     public final boolean onVailidate() {

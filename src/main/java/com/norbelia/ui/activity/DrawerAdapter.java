@@ -20,8 +20,8 @@ public final class DrawerAdapter extends BaseExpandableListAdapter {
     private final Context context;
     private List items;
 
-    public DrawerAdapter(Context context1) {
-        context = context1;
+    public DrawerAdapter(Context context) {
+        this.context = context;
         items = new ArrayList();
     }
 
@@ -37,77 +37,77 @@ public final class DrawerAdapter extends BaseExpandableListAdapter {
     /**
      * Returns null when the group has no children. getGroup throws for a group index out of range.
      */
-    public final DrawerItem getChild(int i, int j) {
-        DrawerItem drawerItem = getGroup(i);
+    public final DrawerItem getChild(int groupPosition, int childPosition) {
+        DrawerItem drawerItem = getGroup(groupPosition);
         if (!drawerItem.isChildenEmpty())
-            return drawerItem.getChild(j);
+            return drawerItem.getChild(childPosition);
         else
             return null;
     }
 
-    public final long getChildId(int i, int j) {
-        return j;
+    public final long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
      * A child view is inflated from the list-item layout, and a group view from the group layout.
      */
-    public final View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
-        DrawerItem drawerItem = getChild(i, j);
-        DrawerItemViewHolder drawerItemViewHolder = DrawerItemViewHolder.createOrRecycle(LayoutInflater.from(context), view, false);
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        DrawerItem drawerItem = getChild(groupPosition, childPosition);
+        DrawerItemViewHolder drawerItemViewHolder = DrawerItemViewHolder.createOrRecycle(LayoutInflater.from(context), convertView, false);
         drawerItemViewHolder.icon.setImageResource(drawerItem.icon);
-        int k;
+        int visibility;
         // An icon id of 0 hides the icon.
         if (drawerItem.icon != 0)
-            k = View.VISIBLE;
+            visibility = View.VISIBLE;
         else
-            k = View.GONE;
-        drawerItemViewHolder.icon.setVisibility(k);
+            visibility = View.GONE;
+        drawerItemViewHolder.icon.setVisibility(visibility);
         drawerItemViewHolder.title.setText(drawerItem.title);
         drawerItemViewHolder.counter.setText(String.valueOf(drawerItem.counter));
         // A counter of zero or less is hidden. The text is still set so a recycled view never
         // shows a stale number.
         if (drawerItem.counter > 0)
-            i = View.VISIBLE;
+            visibility = View.VISIBLE;
         else
-            i = View.GONE;
-        drawerItemViewHolder.counter.setVisibility(i);
+            visibility = View.GONE;
+        drawerItemViewHolder.counter.setVisibility(visibility);
         return drawerItemViewHolder.rootView;
     }
 
-    public final int getChildrenCount(int i) {
-        return getGroup(i).getChildCount();
+    public final int getChildrenCount(int groupPosition) {
+        return getGroup(groupPosition).getChildCount();
     }
 
-    public final DrawerItem getGroup(int i) {
-        return (DrawerItem)items.get(i);
+    public final DrawerItem getGroup(int groupPosition) {
+        return (DrawerItem)items.get(groupPosition);
     }
 
     public final int getGroupCount() {
         return items.size();
     }
 
-    public final long getGroupId(int i) {
-        return i;
+    public final long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
-    public final View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup) {
-        DrawerItem drawerItem = getGroup(i);
-        DrawerItemViewHolder drawerItemViewHolder = DrawerItemViewHolder.createOrRecycle(LayoutInflater.from(context), view, true);
+    public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        DrawerItem drawerItem = getGroup(groupPosition);
+        DrawerItemViewHolder drawerItemViewHolder = DrawerItemViewHolder.createOrRecycle(LayoutInflater.from(context), convertView, true);
         drawerItemViewHolder.icon.setImageResource(drawerItem.icon);
-        int j;
+        int visibility;
         if (drawerItem.icon != 0)
-            j = View.VISIBLE;
+            visibility = View.VISIBLE;
         else
-            j = View.GONE;
-        drawerItemViewHolder.icon.setVisibility(j);
+            visibility = View.GONE;
+        drawerItemViewHolder.icon.setVisibility(visibility);
         drawerItemViewHolder.title.setText(drawerItem.title);
         drawerItemViewHolder.counter.setText(String.valueOf(drawerItem.counter));
         if (drawerItem.counter > 0)
-            j = View.VISIBLE;
+            visibility = View.VISIBLE;
         else
-            j = View.GONE;
-        drawerItemViewHolder.counter.setVisibility(j);
+            visibility = View.GONE;
+        drawerItemViewHolder.counter.setVisibility(visibility);
         return drawerItemViewHolder.rootView;
     }
 
@@ -115,7 +115,7 @@ public final class DrawerAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public final boolean isChildSelectable(int i, int j) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -19,20 +19,20 @@ final class DrawerItemViewHolder {
     private DrawerItemViewHolder() {
     }
 
-    public static  DrawerItemViewHolder createOrRecycle(LayoutInflater inflater, View view, boolean flag) {
+    public static  DrawerItemViewHolder createOrRecycle(LayoutInflater inflater, View view, boolean isGroup) {
         if (view == null) {
-            // The flag picks the group layout (true) or the child layout (false). The views are
+            // isGroup picks the group layout (true) or the child layout (false). The views are
             // looked up by the platform ids icon, title and text1.
-            View view2 = inflater.inflate(flag ? LayoutIds.drawer_group_item : LayoutIds.drawer_list_item, null);
-            DrawerItemViewHolder drawertemviewholder1 = new DrawerItemViewHolder();
-            drawertemviewholder1.rootView = view2;
-            drawertemviewholder1.icon = (ImageView)view2.findViewById(android.R.id.icon);
-            drawertemviewholder1.title = (TextView)view2.findViewById(android.R.id.title);
-            drawertemviewholder1.counter = (TextView)view2.findViewById(android.R.id.text1);
-            view2.setTag(drawertemviewholder1);
-            return drawertemviewholder1;
+            View row = inflater.inflate(isGroup ? LayoutIds.drawer_group_item : LayoutIds.drawer_list_item, null);
+            DrawerItemViewHolder holder = new DrawerItemViewHolder();
+            holder.rootView = row;
+            holder.icon = (ImageView)row.findViewById(android.R.id.icon);
+            holder.title = (TextView)row.findViewById(android.R.id.title);
+            holder.counter = (TextView)row.findViewById(android.R.id.text1);
+            row.setTag(holder);
+            return holder;
         } else {
-            // A recycled view keeps the layout it was first inflated with, and the flag is ignored
+            // A recycled view keeps the layout it was first inflated with, and isGroup is ignored
             // here. The view must have come from this method, or the tag cast fails.
             return (DrawerItemViewHolder)view.getTag();
         }

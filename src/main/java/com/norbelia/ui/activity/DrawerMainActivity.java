@@ -38,7 +38,7 @@ public abstract class DrawerMainActivity extends ActivityBase implements Expanda
     /**
      * Fills the menu: items (one marked default), default title, ad unit id and setMoreMenuData.
      */
-    protected abstract void onCreateDrawerMenu(DrawerMenu drawermenu);
+    protected abstract void onCreateDrawerMenu(DrawerMenu menu);
 
     public ExpandableListView getExpandableListView() {
         return listView;
@@ -123,8 +123,8 @@ public abstract class DrawerMainActivity extends ActivityBase implements Expanda
     /**
      * The chosen item waits until the drawer has closed; DrawerToggle then validates and shows it.
      */
-    public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
-        pendingItem = drawerAdapter.getChild(i, j);
+    public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
+        pendingItem = drawerAdapter.getChild(groupPosition, childPosition);
         drawerLayout.closeDrawer(listView);
         return true;
     }
@@ -133,8 +133,8 @@ public abstract class DrawerMainActivity extends ActivityBase implements Expanda
      * A group without children is chosen like a child. A group with children opens and closes,
      * unless the menu is set not to collapse.
      */
-    public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
-        DrawerItem drawerItem = drawerAdapter.getGroup(i);
+    public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
+        DrawerItem drawerItem = drawerAdapter.getGroup(groupPosition);
         if (!drawerItem.isChildenEmpty())
             return notCollapseMenu;
         pendingItem = drawerItem;
@@ -154,8 +154,8 @@ public abstract class DrawerMainActivity extends ActivityBase implements Expanda
         drawerToggle.onConfigurationChanged(configuration);
     }
 
-    public boolean onOptionsItemSelected(MenuItem menuitem) {
-        return drawerToggle.onOptionsItemSelected(menuitem) || super.onOptionsItemSelected(menuitem);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     protected void onPostCreate(Bundle bundle) {

@@ -21,8 +21,8 @@ public final class DrawerMenu {
     private List items;
     public Intent intentSetting;
 
-    public DrawerMenu(Context context1) {
-        context = context1;
+    public DrawerMenu(Context context) {
+        this.context = context;
         items = new ArrayList();
     }
 
@@ -33,12 +33,12 @@ public final class DrawerMenu {
         return addItem(title, null, null, false);
     }
 
-    public final DrawerItem addItem(int title, Fragment fragment, OnValidateListener onvalidatelistener, boolean flag) {
-        return addItem(0, context.getString(title), 0, fragment, onvalidatelistener, flag);
+    public final DrawerItem addItem(int title, Fragment fragment, OnValidateListener validator, boolean isDefault) {
+        return addItem(0, context.getString(title), 0, fragment, validator, isDefault);
     }
 
-    public final DrawerItem addItem(int i, String title, int i1, Fragment fragment, OnValidateListener onvalidatelistener, boolean flag) {
-        DrawerItem drawerItem = new DrawerItem(context, i, title, i1, fragment, onvalidatelistener, flag);
+    public final DrawerItem addItem(int icon, String title, int counter, Fragment fragment, OnValidateListener validator, boolean isDefault) {
+        DrawerItem drawerItem = new DrawerItem(context, icon, title, counter, fragment, validator, isDefault);
         items.add(drawerItem);
         return drawerItem;
     }
@@ -46,8 +46,8 @@ public final class DrawerMenu {
     /**
      * Here the int is the counter, not an icon.
      */
-    public final DrawerItem addItem(String s, int i, Fragment fragment, boolean flag) {
-        return addItem(0, s, i, fragment, null, flag);
+    public final DrawerItem addItem(String title, int counter, Fragment fragment, boolean isDefault) {
+        return addItem(0, title, counter, fragment, null, isDefault);
     }
 
     public final DrawerMenu clear() {
@@ -63,19 +63,19 @@ public final class DrawerMenu {
         return items;
     }
 
-    public final void setAdUnitId(String s) {
-        adUnitId = s;
+    public final void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
-    public final void setDefaultTitle(String s) {
-        appName = s;
+    public final void setDefaultTitle(String title) {
+        appName = title;
     }
 
     /**
      * SettingsValidator launches the intent and AboutValidator shows the icon.
      */
-    public final void setMoreMenuData(int i, Intent intent) {
+    public final void setMoreMenuData(int aboutIcon, Intent intent) {
         intentSetting = intent;
-        aboutIcon = i;
+        this.aboutIcon = aboutIcon;
     }
 }

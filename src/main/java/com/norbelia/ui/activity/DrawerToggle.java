@@ -14,23 +14,24 @@ import com.norbelia.util.AppPreferences;
 final class DrawerToggle extends ActionBarDrawerToggle {
     final DrawerMainActivity activity;
 
-    DrawerToggle(DrawerMainActivity drawermainactivity, Activity activity1, DrawerLayout drawerlayout, int i, int j, int k) {
-        // Only i is passed on. j and k are ignored, and 0 is used for both description strings.
-        super(activity1, drawerlayout, i, 0, 0);
-        activity = drawermainactivity;
+    DrawerToggle(DrawerMainActivity activity, Activity hostActivity, DrawerLayout drawerLayout, int drawerImageRes, int openDescRes, int closeDescRes) {
+        // Only drawerImageRes is passed on. openDescRes and closeDescRes are ignored, and 0 is used
+        // for both description strings.
+        super(hostActivity, drawerLayout, drawerImageRes, 0, 0);
+        this.activity = activity;
     }
 
     public final void onDrawerClosed(View view) {
         activity.getSupportActionBar().setTitle(activity.currentTitle);
         // Store the expanded groups as a bit mask, one bit per group position
-        int i = 0;
+        int mask = 0;
         for(int j = activity.drawerAdapter.getGroupCount() - 1; j >= 0; j--) {
             boolean expanded = activity.getExpandableListView().isGroupExpanded(j);
             // Bit j is set when group j is expanded. For example, groups 0 and 2 open give 1 + 4 =
             // 5.
-            i = (int)(i + (expanded ? Math.pow(2D, j) : 0D));
+            mask = (int)(mask + (expanded ? Math.pow(2D, j) : 0D));
         }
-        AppPreferences.getInstance(activity).setDrawerGroupExpandedMask(i);
+        AppPreferences.getInstance(activity).setDrawerGroupExpandedMask(mask);
         // The pending item is validated only after the drawer has closed. It is cleared whether or
         // not it passed.
         if (activity.pendingItem != null) {

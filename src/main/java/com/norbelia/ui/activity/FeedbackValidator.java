@@ -11,9 +11,9 @@ final class FeedbackValidator implements OnValidateListener {
     final DrawerMainActivity activity;
     private final DrawerMenu menu;
 
-    FeedbackValidator(DrawerMainActivity drawermainactivity, DrawerMenu drawermenu) {
-        activity = drawermainactivity;
-        menu = drawermenu;
+    FeedbackValidator(DrawerMainActivity activity, DrawerMenu menu) {
+        this.activity = activity;
+        this.menu = menu;
     }
 
     public final boolean onVailidate() {

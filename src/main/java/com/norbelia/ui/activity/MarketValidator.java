@@ -8,8 +8,8 @@ import com.norbelia.util.IntentUtils;
 final class MarketValidator implements OnValidateListener {
     final DrawerMainActivity activity;
 
-    MarketValidator(DrawerMainActivity drawermainactivity) {
-        activity = drawermainactivity;
+    MarketValidator(DrawerMainActivity activity) {
+        this.activity = activity;
     }
 
     public final boolean onVailidate() {

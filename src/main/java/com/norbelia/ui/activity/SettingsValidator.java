@@ -7,9 +7,9 @@ final class SettingsValidator implements OnValidateListener {
     final DrawerMainActivity activity;
     private final DrawerMenu menu;
 
-    SettingsValidator(DrawerMainActivity drawermainactivity, DrawerMenu drawermenu) {
-        activity = drawermainactivity;
-        menu = drawermenu;
+    SettingsValidator(DrawerMainActivity activity, DrawerMenu menu) {
+        this.activity = activity;
+        this.menu = menu;
     }
 
     public final boolean onVailidate() {
