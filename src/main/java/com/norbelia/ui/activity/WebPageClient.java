@@ -17,28 +17,27 @@ import com.norbelia.util.Logger;
 final class WebPageClient extends WebViewClient  {
     final WebViewActivity activity;
 
-    WebPageClient(WebViewActivity webviewactivity) {
-        activity = webviewactivity;
+    WebPageClient(WebViewActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onPageFinished(WebView webview, String s) {
-        super.onPageFinished(webview, s);
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         activity.loading = false;
         activity.updateLoadingState();
     }
 
-    public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-        super.onPageStarted(webview, s, bitmap);
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
         activity.loading = true;
         activity.updateLoadingState();
     }
 
-    public final void onReceivedError(WebView webview, int i, String s, String s1) {
-        super.onReceivedError(webview, i, s, s1);
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
         activity.loading = false;
         activity.updateLoadingState();
-        // s1 is the failing URL in this callback's signature.
-        Logger.e(activity, (new StringBuilder()).append("fail:").append(s1).toString());
+        Logger.e(activity, (new StringBuilder()).append("fail:").append(failingUrl).toString());
     }
 
     /**
@@ -46,18 +45,18 @@ final class WebPageClient extends WebViewClient  {
      * handles them. Returning true stops the system from handling it, and a null URL leaves
      * currentUrl unchanged.
      */
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        if (s != null && !URLUtil.isNetworkUrl(s)) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url != null && !URLUtil.isNetworkUrl(url)) {
             try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
-                Logger.e(activity, "no app for:" + s);
+                Logger.e(activity, "no app for:" + url);
             }
             return true;
         }
-        if (s != null)
-            activity.currentUrl = s;
-        webview.loadUrl(s);
+        if (url != null)
+            activity.currentUrl = url;
+        view.loadUrl(url);
         return true;
     }
 }

@@ -9,12 +9,12 @@ import android.webkit.WebView;
 final class WebTitleChromeClient extends WebChromeClient {
     final WebViewActivity activity;
 
-    WebTitleChromeClient(WebViewActivity webviewactivity) {
-        activity = webviewactivity;
+    WebTitleChromeClient(WebViewActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onReceivedTitle(WebView webview, String s) {
-        super.onReceivedTitle(webview, s);
-        activity.setTitle(s);
+    public final void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        activity.setTitle(title);
     }
 }
