@@ -1,7 +1,7 @@
 package com.norbelia.ui.dialog;
 
 /**
- * The alert dialog under the name DialogFactory hands out; it is an AlertDialog2.
+ * The alert dialog under the name DialogFactory hands out; it is an AlertDialogFragment.
  */
-public class AlertDialogBuilder extends AlertDialog2 {
+public class AlertDialogBuilder extends AlertDialogFragment {
 }

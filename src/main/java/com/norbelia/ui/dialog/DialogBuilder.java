@@ -8,20 +8,20 @@ import java.util.List;
  */
 public class DialogBuilder {
 
-    public static AlertDialog2 newAlertDialog(int title, String message) {
-        return new AlertDialog2().set(0, title, message, 0);
+    public static AlertDialogFragment newAlertDialog(int title, String message) {
+        return new AlertDialogFragment().set(0, title, message, 0);
     }
 
-    public static AlertDialog2 newAlertDialog(int title, int message) {
-        return new AlertDialog2().set(0, title, null, message);
+    public static AlertDialogFragment newAlertDialog(int title, int message) {
+        return new AlertDialogFragment().set(0, title, null, message);
     }
 
-    public static AlertDialog2 newCheckBoxDialog(int title, String message, CheckBoxData checkBox) {
+    public static AlertDialogFragment newCheckBoxDialog(int title, String message, CheckBoxData checkBox) {
         return newCheckBoxDialog(title, message, Arrays.asList(checkBox));
     }
 
-    public static AlertDialog2 newCheckBoxDialog(int title, String message, List<CheckBoxData> checkBoxes) {
-        AlertDialog2 dialog = newAlertDialog(title, message);
+    public static AlertDialogFragment newCheckBoxDialog(int title, String message, List<CheckBoxData> checkBoxes) {
+        AlertDialogFragment dialog = newAlertDialog(title, message);
         dialog.checkBoxData = checkBoxes;
         return dialog;
     }
@@ -29,8 +29,8 @@ public class DialogBuilder {
     /**
      * The message's web addresses, e-mail addresses and phone numbers become links.
      */
-    public static AlertDialog2 newLinkTextDialog(int icon, int title, String message) {
-        AlertDialog2 dialog = new AlertDialog2().set(icon, title, message, 0);
+    public static AlertDialogFragment newLinkTextDialog(int icon, int title, String message) {
+        AlertDialogFragment dialog = new AlertDialogFragment().set(icon, title, message, 0);
         dialog.linkText = true;
         return dialog;
     }

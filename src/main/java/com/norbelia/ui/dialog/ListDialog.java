@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
  * A dialog listing a string array (plain or single choice). Picking an item runs the list
  * listener, then closes the dialog.
  */
-public class ListDialog extends AlertDialog2 {
+public class ListDialog extends AlertDialogFragment {
     int itemLayout;
     int arrayRes;
     String[] items;

@@ -30,7 +30,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norbelia.ui.dialog.AlertDialog2;
+import com.norbelia.ui.dialog.AlertDialogFragment;
 import com.norbelia.ui.dialog.DialogBuilder;
 import com.norbelia.uninstallmaster.R;
 import com.norbelia.uninstallmaster.ui.MainActivity;
@@ -437,7 +437,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 		}
 		
 		if (selectedNetworkId != WifiConfiguration.INVALID_NETWORK_ID) {
-			final AlertDialog2 adb = DialogBuilder.newAlertDialog(R.string.forget_network_title, getString(R.string.forget_network_summary, ssid));
+			final AlertDialogFragment adb = DialogBuilder.newAlertDialog(R.string.forget_network_title, getString(R.string.forget_network_summary, ssid));
 			adb.setPositiveButton(android.R.string.ok, new ForgetNetworkListener(this));			
 			adb.setNegativeButton(android.R.string.cancel, null);
 			adb.show(getSupportActivity());

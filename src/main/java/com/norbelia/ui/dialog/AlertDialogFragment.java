@@ -25,7 +25,7 @@ import java.util.List;
  * states are stored before a button's listener runs. Arguments live in fields, so a dialog that the
  * system recreates comes back empty.
  */
-public class AlertDialog2 extends DialogFragment implements DialogInterface.OnClickListener {
+public class AlertDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
     int icon;
     int title;
     int messageRes;
@@ -38,7 +38,7 @@ public class AlertDialog2 extends DialogFragment implements DialogInterface.OnCl
     private DialogInterface.OnClickListener positiveListener;
     private DialogInterface.OnClickListener negativeListener;
 
-    final AlertDialog2 set(int icon, int title, CharSequence message, int messageRes) {
+    final AlertDialogFragment set(int icon, int title, CharSequence message, int messageRes) {
         this.icon = icon;
         this.title = title;
         this.message = message;
@@ -49,13 +49,13 @@ public class AlertDialog2 extends DialogFragment implements DialogInterface.OnCl
     /**
      * A null listener gives a button that only closes the dialog.
      */
-    public AlertDialog2 setPositiveButton(int text, DialogInterface.OnClickListener listener) {
+    public AlertDialogFragment setPositiveButton(int text, DialogInterface.OnClickListener listener) {
         positiveText = text;
         positiveListener = listener;
         return this;
     }
 
-    public AlertDialog2 setNegativeButton(int text, DialogInterface.OnClickListener listener) {
+    public AlertDialogFragment setNegativeButton(int text, DialogInterface.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
