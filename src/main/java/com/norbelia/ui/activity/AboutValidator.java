@@ -18,9 +18,8 @@ final class AboutValidator implements OnValidateListener {
     }
 
     public final boolean onVailidate() {
-        DialogBuilder.newLinkTextDialog(menu.aboutIcon, StringResourceIds.about, activity.getString(StringResourceIds.about_intro, new Object[]{
-            menu.appName, AppUtil.getAppVerName(activity)
-        })).setNegativeButton(StringResourceIds.app_detail, new AboutDetailClickListener(this)).show(activity);
+        DialogBuilder.newLinkTextDialog(menu.aboutIcon, StringResourceIds.about, activity.getString(StringResourceIds.about_intro,
+            menu.appName, AppUtil.getAppVerName(activity))).setNegativeButton(StringResourceIds.app_detail, new AboutDetailClickListener(this)).show(activity);
         return false;
     }
 }

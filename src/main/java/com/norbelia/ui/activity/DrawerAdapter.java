@@ -126,12 +126,10 @@ public final class DrawerAdapter extends BaseExpandableListAdapter {
     public final void setData(List list) {
         items.clear();
         Iterator iterator = list.iterator();
-        do {
-            if (!iterator.hasNext())
-                break;
+        while (iterator.hasNext()) {
             DrawerItem drawerItem = (DrawerItem)iterator.next();
             items.add(drawerItem);
-        } while (true);
+        }
         notifyDataSetChanged();
     }
 }

@@ -37,7 +37,7 @@ final class WebPageClient extends WebViewClient  {
         super.onReceivedError(view, errorCode, description, failingUrl);
         activity.loading = false;
         activity.updateLoadingState();
-        Logger.e(activity, (new StringBuilder()).append("fail:").append(failingUrl).toString());
+        Logger.e(activity, "fail:" + failingUrl);
     }
 
     /**
