@@ -12,15 +12,14 @@ final class AboutValidator implements OnValidateListener {
     final DrawerMainActivity activity;
     private final DrawerMenu menu;
 
-    AboutValidator(DrawerMainActivity drawermainactivity, DrawerMenu drawermenu) {
-        activity = drawermainactivity;
-        menu = drawermenu;
+    AboutValidator(DrawerMainActivity activity, DrawerMenu menu) {
+        this.activity = activity;
+        this.menu = menu;
     }
 
     public final boolean onVailidate() {
-        DialogBuilder.newLinkTextDialog(menu.aboutIcon, StringResourceIds.about, activity.getString(StringResourceIds.about_intro, new Object[]{
-            menu.appName, AppUtil.getAppVerName(activity)
-        })).setNegativeButton(StringResourceIds.app_detail, new AboutDetailClickListener(this)).show(activity);
+        DialogBuilder.newLinkTextDialog(menu.aboutIcon, StringResourceIds.about, activity.getString(StringResourceIds.about_intro,
+            menu.appName, AppUtil.getAppVerName(activity))).setNegativeButton(StringResourceIds.app_detail, new AboutDetailClickListener(this)).show(activity);
         return false;
     }
 }
