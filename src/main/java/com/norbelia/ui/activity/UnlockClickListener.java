@@ -8,8 +8,8 @@ import android.view.View;
 final class UnlockClickListener implements View.OnClickListener {
     final DrawerMainActivity activity;
 
-    UnlockClickListener(DrawerMainActivity activity) {
-        this.activity = activity;
+    UnlockClickListener(DrawerMainActivity drawermainactivity) {
+        activity = drawermainactivity;
     }
 
     public final void onClick(View view) {

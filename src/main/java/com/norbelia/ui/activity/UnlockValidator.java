@@ -6,8 +6,8 @@ package com.norbelia.ui.activity;
 final class UnlockValidator implements OnValidateListener {
     final DrawerMainActivity activity;
 
-    UnlockValidator(DrawerMainActivity activity) {
-        this.activity = activity;
+    UnlockValidator(DrawerMainActivity drawermainactivity) {
+        activity = drawermainactivity;
     }
 
     public final boolean onVailidate() {
