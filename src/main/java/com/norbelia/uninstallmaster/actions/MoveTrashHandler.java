@@ -16,11 +16,11 @@ final class MoveTrashHandler implements Handler.Callback {
 	@Override
 	public final boolean handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1: // 注册客户端
+		case MoveTrashService.MSG_REGISTER_CLIENT: // 注册客户端
 			// Only one client is kept. A new registration replaces the previous one.
 			service.mClient = msg.replyTo;
 			break;
-		case 2: // 注销客户端
+		case MoveTrashService.MSG_UNREGISTER_CLIENT: // 注销客户端
 			service.mClient = null;
 			break;
 		default:

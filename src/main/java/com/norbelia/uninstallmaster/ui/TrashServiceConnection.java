@@ -7,6 +7,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.norbelia.uninstallmaster.actions.MoveTrashService;
 import com.norbelia.uninstallmaster.ui.SettingsActivity.SettingFragment;
 
 final class TrashServiceConnection implements ServiceConnection {
@@ -22,7 +23,7 @@ final class TrashServiceConnection implements ServiceConnection {
 		fragment.isBound = true;
 		try {
 			// register the reply messenger with the service
-			Message msg = Message.obtain(null, 1);
+			Message msg = Message.obtain(null, MoveTrashService.MSG_REGISTER_CLIENT);
 			msg.replyTo = fragment.replyMessenger;
 			fragment.serviceMessenger.send(msg);
 			// The move starts only after the reply messenger is registered, so the service can
