@@ -65,9 +65,8 @@ public abstract class AppListFragment extends AnalyticsListFragment implements L
 
 	@SuppressLint("NewApi") @Override
 	protected final void configureListView(ListView listView) {
-		// Value 1 is View.SCROLLBAR_POSITION_LEFT. NewApi is suppressed because this method needs
-		// API 11.
-		listView.setVerticalScrollbarPosition(1);
+		// NewApi is suppressed because this method needs API 11.
+		listView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 	}
 
 	/** Reloads the list; when {@code switchAsc} is set the sort falls back to sort 0, ascending. */
