@@ -67,7 +67,7 @@ public final class SystemInstallTask extends BaseActionTask {
 	final void installApks(List apps) {
 		// Sorted in place, so the caller's list order changes, and install intents go out in
 		// comparator order.
-		Collections.sort(apps, new AppComparator(-1, 5, true));
+		Collections.sort(apps, new AppComparator(-1, AppComparator.SORT_BY_VERCODE, true));
 		for (AppEntry entry : (List<AppEntry>) apps) {
 			// Missing files are skipped quietly here, whereas doInBackground aborts on a missing
 			// system APK.

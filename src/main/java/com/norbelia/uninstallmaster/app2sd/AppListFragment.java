@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.norbelia.root.RootTools;
 import com.norbelia.uninstallmaster.R;
+import com.norbelia.uninstallmaster.appdata.AppComparator;
 import com.norbelia.uninstallmaster.appdata.AppFilter2;
 import com.norbelia.uninstallmaster.appdata.AppFilters;
 import com.norbelia.uninstallmaster.appdata.AppType;
@@ -77,8 +78,8 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	@Override
 	public final void onAllSizesComputed()
 	{
-		// Only when the last sort was mode 2 is the list sorted again once all sizes are known.
-		if (lastSort == 2)
+		// Only when the last sort was by size is the list sorted again once all sizes are known.
+		if (lastSort == AppComparator.SORT_BY_SIZE)
 			reloadSorted(false);
 	}
 

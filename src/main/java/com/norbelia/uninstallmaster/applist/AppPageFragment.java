@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import com.norbelia.uninstallmaster.R;
 import com.norbelia.uninstallmaster.UMApplication;
 import com.norbelia.uninstallmaster.actions.AppActions;
+import com.norbelia.uninstallmaster.appdata.AppComparator;
 import com.norbelia.uninstallmaster.appdata.AppEntry;
 import com.norbelia.uninstallmaster.appdata.AppFilter2;
 import com.norbelia.uninstallmaster.appdata.AppFilters;
@@ -87,8 +88,8 @@ public final class AppPageFragment extends AppListFragment {
 
 	@Override
 	public void onAllSizesComputed() {
-		// Re-sorts only when lastSort is 2, once all sizes are known.
-		if (lastSort == 2) reloadSorted(false);
+		// Re-sorts only when lastSort is by size, once all sizes are known.
+		if (lastSort == AppComparator.SORT_BY_SIZE) reloadSorted(false);
 	}
 
 	@Override

@@ -69,12 +69,12 @@ public abstract class AppListFragment extends AnalyticsListFragment implements L
 		listView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 	}
 
-	/** Reloads the list; when {@code switchAsc} is set the sort falls back to sort 0, ascending. */
+	/** Reloads the list; when {@code switchAsc} is set the sort falls back to SORT_BY_DATE, ascending. */
 	protected final void reloadSorted(boolean switchAsc) {
 		if (isDetached())
 			return;
 
-		int sort = switchAsc ? 0 : comparator.sort;
+		int sort = switchAsc ? AppComparator.SORT_BY_DATE : comparator.sort;
 		boolean asc = switchAsc ? true : comparator.asc;
 		lastSort = comparator.rebuild(sort, asc).sort;
 		fromSort = false;
