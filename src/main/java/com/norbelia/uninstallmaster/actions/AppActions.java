@@ -107,7 +107,7 @@ public final class AppActions {
 	 * 移动软件到SD卡/手机
 	 */
 	private void confirmMove(List entries, Object... extras) {
-		// extras[0] must be an Integer move target, or the cast fails. 2 is the SD card target
+		// extras[0] must be an Integer move target, or the cast fails. The SD card target is
 		// tested below.
 		Integer target = (Integer) extras[0];
 
@@ -125,7 +125,7 @@ public final class AppActions {
 		DialogInterface.OnClickListener listener = new MoveConfirmListener(
 				this, entries, target);
 		// 带widget的软件移入SD卡提示（目标2为SD卡）
-		if (mayHaveWidgets && target.intValue() == 2
+		if (mayHaveWidgets && target.intValue() == PackageUtils.INSTALL_LOCATION_PREFER_EXTERNAL
 				&& !UMApplication.SETTING.getBoolean("key_app2sd_noshow_recommened", false)) {
 			DialogBuilder
 					.newCheckBoxDialog(

@@ -11,6 +11,7 @@ import com.norbelia.uninstallmaster.appdata.AppComparator;
 import com.norbelia.uninstallmaster.appdata.AppFilter2;
 import com.norbelia.uninstallmaster.appdata.AppFilters;
 import com.norbelia.uninstallmaster.appdata.AppType;
+import com.norbelia.util.PackageUtils;
 import com.norbelia.util.StorageHelper;
 import com.norbelia.util.StorageInfo;
 
@@ -50,7 +51,8 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	public final int getApp2SDLocation()
 	{
 		// install location handed to the move command
-		return getType().equals(AppType.MOVEABLE) ? 2 : 1;
+		return getType().equals(AppType.MOVEABLE) ? PackageUtils.INSTALL_LOCATION_PREFER_EXTERNAL
+				: PackageUtils.INSTALL_LOCATION_INTERNAL_ONLY;
 	}
 
 	@Override
