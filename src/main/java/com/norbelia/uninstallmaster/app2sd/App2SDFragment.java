@@ -49,7 +49,7 @@ public final class App2SDFragment extends AppListHost
 	@Override
 	protected final int getMenuResId()
 	{
-		return 2131755010;
+		return R.menu.sort_app2sd;
 	}
 
 	@Override
