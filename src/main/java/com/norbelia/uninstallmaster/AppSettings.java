@@ -44,7 +44,7 @@ public final class AppSettings extends AppPreferences {
 		return getString(KEY_DEFAULT_ACTION, "");
 	}
 
-	public final boolean getNotShowSetAppStateTips(boolean notShow) {
+	public final boolean setNotShowSetAppStateTips(boolean notShow) {
 		return setBoolean(KEY_NOTSHOW_SET_APPSTATE_TIPS, notShow);
 	}
 
