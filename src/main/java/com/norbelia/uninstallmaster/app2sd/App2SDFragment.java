@@ -56,8 +56,8 @@ public final class App2SDFragment extends AppListHost
 	public final List onCreatePages()
 	{
 		List list = new ArrayList();
-		list.add(AppListFragment.instatnce(getString(R.string.move_phone_title), AppType.MOVEABLE));
-		list.add(AppListFragment.instatnce(getString(R.string.move_sdcard_title), AppType.SDCARD));
+		list.add(AppListFragment.instantiate(getString(R.string.move_phone_title), AppType.MOVEABLE));
+		list.add(AppListFragment.instantiate(getString(R.string.move_sdcard_title), AppType.SDCARD));
 		return list;
 	}
 

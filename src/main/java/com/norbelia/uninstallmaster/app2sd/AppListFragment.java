@@ -38,7 +38,7 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	/**
 	 * The title goes into the arguments under EXTRA_TITLE and the type under EXTRA_APP_TYPE.
 	 */
-	public static AppListFragment instatnce(final String title, AppType type)
+	public static AppListFragment instantiate(final String title, AppType type)
 	{
 		AppListFragment fragment = new AppListFragment(type);
 		final Bundle args = new Bundle();
