@@ -108,9 +108,9 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	{}
 
 	@Override
-	public final void onPackageListChanged(boolean refresh)
+	public final void onPackageListChanged(boolean isRefresh)
 	{
-		reloadSorted(refresh);
+		reloadSorted(isRefresh);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	}
 
 	@Override
-	public final void onTrashListChanged(boolean isRecycled)
+	public final void onTrashListChanged(boolean isRefresh)
 	{}
 
 	@Override

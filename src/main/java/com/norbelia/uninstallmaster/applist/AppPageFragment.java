@@ -129,8 +129,8 @@ public final class AppPageFragment extends AppListFragment {
 	public void onLoaderReset(Loader loader) {}
 
 	@Override
-	public void onPackageListChanged(boolean isMyStore) {
-		reloadSorted(isMyStore);
+	public void onPackageListChanged(boolean isRefresh) {
+		reloadSorted(isRefresh);
 	}
 
 	@Override
@@ -159,8 +159,8 @@ public final class AppPageFragment extends AppListFragment {
 	}
 
 	@Override
-	public void onTrashListChanged(boolean full) {
-		reloadSorted(full);
+	public void onTrashListChanged(boolean isRefresh) {
+		reloadSorted(isRefresh);
 	}
 
 	@Override
