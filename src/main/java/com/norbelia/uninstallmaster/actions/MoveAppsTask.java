@@ -35,7 +35,7 @@ public final class MoveAppsTask extends BaseActionTask
 	protected final Object doInBackground(Object... params)
 	{
 		// params[0] is the install location, as given by getApp2SDLocation.
-		int i = (Integer) ((Object[]) params)[0];
+		int i = (Integer) params[0];
 		RootCommand cmd = RootTools.command().grant();
 		for (Iterator iterator = entries.iterator(); iterator.hasNext();)
 		{

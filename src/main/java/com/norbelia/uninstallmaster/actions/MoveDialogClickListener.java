@@ -41,7 +41,7 @@ final class MoveDialogClickListener implements DialogInterface.OnClickListener
 			DialogBuilder
 					.newAlertDialog(R.string.result_failed_title,
 							message.append("(").append(task.getActivity().getString(R.string.selected_cannot_move_hint))
-									.append(")").toString().toString())
+									.append(")").toString())
 					.show(task.getActivity());
 	}
 }

@@ -110,7 +110,7 @@ public class MoveTrashService extends IntentService
 	@Override
 	protected void onHandleIntent(Intent intent)
 	{
-		CoreManager coreManager = CoreManager.getInstance((UMApplication) getApplication());
+		CoreManager coreManager = CoreManager.getInstance(getApplication());
 		final String dir = intent.getStringExtra(Intent.EXTRA_TEXT);
 		File f = new File(dir, CoreManager.TRASH_SUBDIR);
 		// If the trash folder can't be made, the run ends with a failure message and the stored

@@ -133,7 +133,7 @@ public abstract class AppListFragment extends AnalyticsListFragment implements L
 
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
-		onLoadFinished((Loader) loader, (ArrayList) data);
+		onLoadFinished(loader, (ArrayList) data);
 	}
 
 	/**
