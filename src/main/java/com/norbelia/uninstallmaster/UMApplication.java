@@ -66,9 +66,9 @@ public class UMApplication extends HoloApplication {
 						JSONArray array = object.optJSONArray("key_default_action");
 						if (array != null) {
 							for (int i = 0; i < array.length(); i++) {
-								JSONObject object2 = (JSONObject) array.opt(i);
-								defaultActions.put(object2.getInt("type"),
-										object2.getString("action"));
+								JSONObject item = (JSONObject) array.opt(i);
+								defaultActions.put(item.getInt("type"),
+										item.getString("action"));
 							}
 						}
 					} catch (JSONException e) {

@@ -35,12 +35,12 @@ public final class MoveAppsTask extends BaseActionTask
 	protected final Object doInBackground(Object... params)
 	{
 		// params[0] is the install location, as given by getApp2SDLocation.
-		int i = (Integer) params[0];
+		int location = (Integer) params[0];
 		RootCommand cmd = RootTools.command().grant();
 		for (Iterator iterator = entries.iterator(); iterator.hasNext();)
 		{
 			AppEntry app = (AppEntry) iterator.next();
-			cmd.install(app.apk, i);
+			cmd.install(app.apk, location);
 		}
 		return cmd.su();
 	}

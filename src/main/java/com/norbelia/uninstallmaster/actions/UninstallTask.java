@@ -153,7 +153,7 @@ public final class UninstallTask extends BaseActionTask
 	          // An updated system app has its update removed first. Then the path the package
 	          // manager reports afterwards is deleted instead of app.apk.
 	          boolean isUpdated = PackageUtils.isSystemUpdated(this.packageManager, app.info.packageName);
-	          String s = app.apk.getPath();
+	          String apkPath = app.apk.getPath();
 	          if (isUpdated)
 	            cmdResult = RootTools.uninstall(app.info.packageName);
 	          // When removing the update fails, the file deletion is skipped, but the pm uninstall
@@ -162,10 +162,10 @@ public final class UninstallTask extends BaseActionTask
 	          {
 	            if (isUpdated)
 	            {
-	              s = PackageUtils.getPackageInfo(getActivity(), app.info.packageName).applicationInfo.sourceDir;
+	              apkPath = PackageUtils.getPackageInfo(getActivity(), app.info.packageName).applicationInfo.sourceDir;
 	            }
 	            command.remountRW(Environment.getRootDirectory().getPath())
-	              .rm(new File(s));
+	              .rm(new File(apkPath));
 	            if (odexApk.exists())
 	            command.rm(odexApk);
 	            
