@@ -7,15 +7,15 @@ import java.util.List;
 final class MoveConfirmListener implements
 		DialogInterface.OnClickListener {
 
-	private final Integer sdTarget;
+	private final Integer target;
 
 	private final List items;
 	final AppActions owner;
 
-	MoveConfirmListener(AppActions owner, List items, Integer sdTarget) {
+	MoveConfirmListener(AppActions owner, List items, Integer target) {
 		this.owner = owner;
 		this.items = items;
-		this.sdTarget = sdTarget;
+		this.target = target;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ final class MoveConfirmListener implements
 		// The target chosen in AppActions reaches the task as its execute argument. 2 means the SD
 		// card.
 		new MoveAppsTask(owner.activity, items)
-				.execute(sdTarget);
+				.execute(target);
 	}
 }

@@ -11,18 +11,18 @@ final class MoveToTrashListener implements
 	 * True when the uninstall was started from the system app list, the same flag that adds the
 	 * numbered root tip.
 	 */
-	private final boolean enable;
+	private final boolean requireRoot;
 	private final List items;
 	final AppActions owner;
 
-	MoveToTrashListener(AppActions owner, List items, boolean enable) {
+	MoveToTrashListener(AppActions owner, List items, boolean requireRoot) {
 		this.owner = owner;
 		this.items = items;
-		this.enable = enable;
+		this.requireRoot = requireRoot;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		new UninstallTask(owner.activity, items, enable, owner.lvl).execute();
+		new UninstallTask(owner.activity, items, requireRoot, owner.lvl).execute();
 	}
 }

@@ -9,14 +9,14 @@ import java.util.List;
 
 final class ReceiverToggleListener implements
 		DialogInterface.OnClickListener {
-	private final List receivers;
+	private final List apps;
 	private final boolean enable;
 
 	final AppActions owner;
 
-	ReceiverToggleListener(AppActions owner, List receivers, boolean enable) {
+	ReceiverToggleListener(AppActions owner, List apps, boolean enable) {
 		this.owner = owner;
-		this.receivers = receivers;
+		this.apps = apps;
 		this.enable = enable;
 	}
 
@@ -27,7 +27,7 @@ final class ReceiverToggleListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		List list = new ArrayList();
-		for (AppEntry app : (List<AppEntry>) receivers) {
+		for (AppEntry app : (List<AppEntry>) apps) {
 			list.addAll(app.bootReceivers);
 			list.addAll(app.backgroundReceivers);
 		}

@@ -9,13 +9,13 @@ import java.text.MessageFormat;
 
 final class SearchClickListener implements
 		DialogInterface.OnClickListener {
-	private final AppEntry component;
+	private final AppEntry entry;
 
 	final AppActions owner;
 
-	SearchClickListener(AppActions owner, AppEntry component) {
+	SearchClickListener(AppActions owner, AppEntry entry) {
 		this.owner = owner;
-		this.component = component;
+		this.entry = entry;
 	}
 
 	@Override
@@ -27,8 +27,8 @@ final class SearchClickListener implements
 						owner.activity,
 						MessageFormat
 								.format("m.baidu.com/s?word={0}",
-										which == 0 ? component.info.packageName
-												: component.info.applicationInfo
+										which == 0 ? entry.info.packageName
+												: entry.info.applicationInfo
 														.loadLabel(owner.activity
 																.getPackageManager())));
 	}
