@@ -49,15 +49,15 @@ public final class App2SDFragment extends AppListHost
 	@Override
 	protected final int getMenuResId()
 	{
-		return 2131755010;
+		return R.menu.sort_app2sd;
 	}
 
 	@Override
 	public final List onCreatePages()
 	{
 		List list = new ArrayList();
-		list.add(AppListFragment.instatnce(getString(R.string.move_phone_title), AppType.MOVEABLE));
-		list.add(AppListFragment.instatnce(getString(R.string.move_sdcard_title), AppType.SDCARD));
+		list.add(AppListFragment.instantiate(getString(R.string.move_phone_title), AppType.MOVEABLE));
+		list.add(AppListFragment.instantiate(getString(R.string.move_sdcard_title), AppType.SDCARD));
 		return list;
 	}
 

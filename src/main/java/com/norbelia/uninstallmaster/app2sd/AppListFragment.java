@@ -7,9 +7,11 @@ import android.view.View;
 
 import com.norbelia.root.RootTools;
 import com.norbelia.uninstallmaster.R;
+import com.norbelia.uninstallmaster.appdata.AppComparator;
 import com.norbelia.uninstallmaster.appdata.AppFilter2;
 import com.norbelia.uninstallmaster.appdata.AppFilters;
 import com.norbelia.uninstallmaster.appdata.AppType;
+import com.norbelia.util.PackageUtils;
 import com.norbelia.util.StorageHelper;
 import com.norbelia.util.StorageInfo;
 
@@ -36,7 +38,7 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	/**
 	 * The title goes into the arguments under EXTRA_TITLE and the type under EXTRA_APP_TYPE.
 	 */
-	public static AppListFragment instatnce(final String title, AppType type)
+	public static AppListFragment instantiate(final String title, AppType type)
 	{
 		AppListFragment fragment = new AppListFragment(type);
 		final Bundle args = new Bundle();
@@ -49,7 +51,8 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	public final int getApp2SDLocation()
 	{
 		// install location handed to the move command
-		return getType().equals(AppType.MOVEABLE) ? 2 : 1;
+		return getType().equals(AppType.MOVEABLE) ? PackageUtils.INSTALL_LOCATION_PREFER_EXTERNAL
+				: PackageUtils.INSTALL_LOCATION_INTERNAL_ONLY;
 	}
 
 	@Override
@@ -77,8 +80,8 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	@Override
 	public final void onAllSizesComputed()
 	{
-		// Only when the last sort was mode 2 is the list sorted again once all sizes are known.
-		if (lastSort == 2)
+		// Only when the last sort was by size is the list sorted again once all sizes are known.
+		if (lastSort == AppComparator.SORT_BY_SIZE)
 			reloadSorted(false);
 	}
 
@@ -105,9 +108,9 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	{}
 
 	@Override
-	public final void onPackageListChanged(boolean refresh)
+	public final void onPackageListChanged(boolean isRefresh)
 	{
-		reloadSorted(refresh);
+		reloadSorted(isRefresh);
 	}
 
 	@Override
@@ -139,7 +142,7 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	}
 
 	@Override
-	public final void onTrashListChanged(boolean isRecycled)
+	public final void onTrashListChanged(boolean isRefresh)
 	{}
 
 	@Override

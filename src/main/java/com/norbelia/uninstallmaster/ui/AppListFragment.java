@@ -65,17 +65,16 @@ public abstract class AppListFragment extends AnalyticsListFragment implements L
 
 	@SuppressLint("NewApi") @Override
 	protected final void configureListView(ListView listView) {
-		// Value 1 is View.SCROLLBAR_POSITION_LEFT. NewApi is suppressed because this method needs
-		// API 11.
-		listView.setVerticalScrollbarPosition(1);
+		// NewApi is suppressed because this method needs API 11.
+		listView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 	}
 
-	/** Reloads the list; when {@code switchAsc} is set the sort falls back to sort 0, ascending. */
+	/** Reloads the list; when {@code switchAsc} is set the sort falls back to SORT_BY_DATE, ascending. */
 	protected final void reloadSorted(boolean switchAsc) {
 		if (isDetached())
 			return;
 
-		int sort = switchAsc ? 0 : comparator.sort;
+		int sort = switchAsc ? AppComparator.SORT_BY_DATE : comparator.sort;
 		boolean asc = switchAsc ? true : comparator.asc;
 		lastSort = comparator.rebuild(sort, asc).sort;
 		fromSort = false;
@@ -134,7 +133,7 @@ public abstract class AppListFragment extends AnalyticsListFragment implements L
 
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
-		onLoadFinished((Loader) loader, (ArrayList) data);
+		onLoadFinished(loader, (ArrayList) data);
 	}
 
 	/**
