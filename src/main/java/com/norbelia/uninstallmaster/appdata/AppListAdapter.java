@@ -30,7 +30,7 @@ public class AppListAdapter extends ArrayAdapter<AppEntry> implements Filterable
 	private LayoutInflater inflater;
 	List<AppEntry> allEntries;
 	List<AppEntry> entries;
-	private Filter filter = new AppFilter(this);;
+	private Filter filter = new KeywordFilter(this);;
 	protected CompoundButton.OnCheckedChangeListener checkListener = new ExpandToggleListener(this);
 
 	public AppListAdapter(AppListFragment fragment) {

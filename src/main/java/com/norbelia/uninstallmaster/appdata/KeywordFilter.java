@@ -6,10 +6,10 @@ import com.norbelia.uninstallmaster.ui.AppListHost;
 
 import java.util.List;
 
-final class AppFilter extends Filter {
+final class KeywordFilter extends Filter {
 	final AppListAdapter adapter;
 
-	AppFilter(AppListAdapter fragmentOwner) {
+	KeywordFilter(AppListAdapter fragmentOwner) {
 		this.adapter = fragmentOwner;
 	}
 
