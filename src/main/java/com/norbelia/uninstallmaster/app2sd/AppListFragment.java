@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.norbelia.root.RootTools;
 import com.norbelia.uninstallmaster.R;
-import com.norbelia.uninstallmaster.appdata.AppFilter2;
+import com.norbelia.uninstallmaster.appdata.AppFilter;
 import com.norbelia.uninstallmaster.appdata.AppFilters;
 import com.norbelia.uninstallmaster.appdata.AppType;
 import com.norbelia.util.StorageHelper;
@@ -53,7 +53,7 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	}
 
 	@Override
-	public final AppFilter2 getAppFilter()
+	public final AppFilter getAppFilter()
 	{
 		// The SD card page lists apps on the card. The phone page lists user apps on the phone
 		// when root is granted, otherwise only those that can go on the card.

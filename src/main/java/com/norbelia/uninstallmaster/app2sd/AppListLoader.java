@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.pm.PackageInfo;
 
 import com.norbelia.uninstallmaster.appdata.AppEntry;
-import com.norbelia.uninstallmaster.appdata.AppFilter2;
+import com.norbelia.uninstallmaster.appdata.AppFilter;
 import com.norbelia.uninstallmaster.appdata.AppFilters;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class AppListLoader extends com.norbelia.uninstallmaster.appdata.Ap
 		else
 			list = new ArrayList();
 
-		final AppFilter2 filter = fragment.getAppFilter();
+		final AppFilter filter = fragment.getAppFilter();
 
 		if (!isSortPending())
 		{

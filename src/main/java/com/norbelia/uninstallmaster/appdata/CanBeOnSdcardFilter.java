@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.norbelia.util.PackageUtils;
 
-final class CanBeOnSdcardFilter implements AppFilter2 {
+final class CanBeOnSdcardFilter implements AppFilter {
 	final InstallLocationChecker checker;
 
 	CanBeOnSdcardFilter () {

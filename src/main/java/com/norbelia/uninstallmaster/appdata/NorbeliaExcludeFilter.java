@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 /**
  * Returns false for any of the four listed package names and true for all others.
  */
-final class NorbeliaExcludeFilter implements AppFilter2 {
+final class NorbeliaExcludeFilter implements AppFilter {
 	@Override
 	public final boolean filterApp(final ApplicationInfo appInfo) {
 		return !(appInfo.packageName.equals("com.norbelia.uninstallmaster.unlocker") 

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 /**
  * Null info yields false. FLAG_SYSTEM apps pass unless SELT_EXCLUDE_FILTER rejects them.
  */
-final class SystemAppFilter implements AppFilter2 {
+final class SystemAppFilter implements AppFilter {
 	@Override
 	public final boolean filterApp(final ApplicationInfo appInfo) {
 		return appInfo != null

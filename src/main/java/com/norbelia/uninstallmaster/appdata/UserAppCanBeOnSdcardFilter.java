@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 /**
  * Passes user apps on internal storage whose install location lets them move externally.
  */
-final class UserAppCanBeOnSdcardFilter implements AppFilter2 {
+final class UserAppCanBeOnSdcardFilter implements AppFilter {
 	@Override
 	public final boolean filterApp(final ApplicationInfo appInfo) {
 			return AppFilters.USER_APP_ON_PHONE_FILTER.filterApp(appInfo)

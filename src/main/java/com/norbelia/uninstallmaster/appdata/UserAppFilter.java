@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 /**
  * Passes apps that are not system apps and not the self-excluded package.
  */
-final class UserAppFilter implements AppFilter2 {
+final class UserAppFilter implements AppFilter {
 	@Override
 	public final boolean filterApp(final ApplicationInfo appInfo) {
 		return !AppFilters.SYSTEM_APP_FILTER.filterApp(appInfo)

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 /**
  * Passes user apps other than the unlocker that are not on external storage.
  */
-final class UserAppOnPhoneFilter implements AppFilter2 {
+final class UserAppOnPhoneFilter implements AppFilter {
 	@Override
 	public final boolean filterApp(final ApplicationInfo appInfo) {
 		return AppFilters.USER_APP_FILTER.filterApp(appInfo)

@@ -3,7 +3,7 @@ package com.norbelia.uninstallmaster.applist;
 import android.content.pm.PackageInfo;
 
 import com.norbelia.uninstallmaster.appdata.AppEntry;
-import com.norbelia.uninstallmaster.appdata.AppFilter2;
+import com.norbelia.uninstallmaster.appdata.AppFilter;
 import com.norbelia.uninstallmaster.appdata.AppListLoader;
 import com.norbelia.uninstallmaster.ui.AppListFragment;
 
@@ -21,7 +21,7 @@ public final class AppEntryLoader extends AppListLoader {
 		else list = new ArrayList<AppEntry>();
 		if (!isSortPending()) {
 			// A null filter means the trash page; AppPageFragment returns null for TRASH.
-			AppFilter2 filter = fragment.getAppFilter();
+			AppFilter filter = fragment.getAppFilter();
 			if (filter != null) {
 				// The snapshot and the getEntry calls both run while holding mEntriesMap.
 				synchronized (helper.mEntriesMap) {

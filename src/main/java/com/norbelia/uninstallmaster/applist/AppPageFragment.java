@@ -10,7 +10,7 @@ import com.norbelia.uninstallmaster.R;
 import com.norbelia.uninstallmaster.UMApplication;
 import com.norbelia.uninstallmaster.actions.AppActions;
 import com.norbelia.uninstallmaster.appdata.AppEntry;
-import com.norbelia.uninstallmaster.appdata.AppFilter2;
+import com.norbelia.uninstallmaster.appdata.AppFilter;
 import com.norbelia.uninstallmaster.appdata.AppFilters;
 import com.norbelia.uninstallmaster.appdata.AppType;
 import com.norbelia.uninstallmaster.appdata.EntryViewHolder;
@@ -50,9 +50,9 @@ public final class AppPageFragment extends AppListFragment {
 	}
 
 	@Override
-	public AppFilter2 getAppFilter() {
+	public AppFilter getAppFilter() {
 		// TRASH leaves the filter null, and AppEntryLoader then loads trash entries.
-		AppFilter2 filter = null;
+		AppFilter filter = null;
 		switch (mAppType) {
 			case USER:
 				filter = AppFilters.USER_APP_FILTER;

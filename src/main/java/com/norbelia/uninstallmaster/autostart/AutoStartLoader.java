@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 
 import com.norbelia.uninstallmaster.appdata.AppComparator;
 import com.norbelia.uninstallmaster.appdata.AppEntry;
-import com.norbelia.uninstallmaster.appdata.AppFilter2;
+import com.norbelia.uninstallmaster.appdata.AppFilter;
 import com.norbelia.uninstallmaster.appdata.AppListLoader;
 import com.norbelia.uninstallmaster.appdata.AppType;
 import com.norbelia.uninstallmaster.ui.AppListFragment;
@@ -30,7 +30,7 @@ public final class AutoStartLoader extends AppListLoader
 	{
 		final boolean isEnabled = fragment.getType().equals(AppType.ENABLED);
 		ArrayList items = new ArrayList();
-		AppFilter2 filter = fragment.getAppFilter();
+		AppFilter filter = fragment.getAppFilter();
 
 		// With no filter, the result is an empty, sorted list.
 		if (filter != null)

@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 import android.view.View;
 
 import com.norbelia.uninstallmaster.R;
-import com.norbelia.uninstallmaster.appdata.AppFilter2;
+import com.norbelia.uninstallmaster.appdata.AppFilter;
 import com.norbelia.uninstallmaster.appdata.AppFilters;
 import com.norbelia.uninstallmaster.appdata.AppType;
 import com.norbelia.uninstallmaster.ui.AppListFragment;
@@ -47,7 +47,7 @@ public final class AutoStartPage extends AppListFragment
 	}
 
 	@Override
-	public final AppFilter2 getAppFilter()
+	public final AppFilter getAppFilter()
 	{
 		return AppFilters.NORBELIA_EXCLUDE_FILTER;
 	}

@@ -13,7 +13,7 @@ import com.norbelia.ui.activity.AnalyticsListFragment;
 import com.norbelia.uninstallmaster.R;
 import com.norbelia.uninstallmaster.appdata.AppChangeListener;
 import com.norbelia.uninstallmaster.appdata.AppComparator;
-import com.norbelia.uninstallmaster.appdata.AppFilter2;
+import com.norbelia.uninstallmaster.appdata.AppFilter;
 import com.norbelia.uninstallmaster.appdata.AppListAdapter;
 import com.norbelia.uninstallmaster.appdata.AppType;
 import com.norbelia.uninstallmaster.appdata.EntryViewHolder;
@@ -86,7 +86,7 @@ public abstract class AppListFragment extends AnalyticsListFragment implements L
 		selected.clear();
 	}
 
-	public abstract AppFilter2 getAppFilter();
+	public abstract AppFilter getAppFilter();
 
 	@Override
 	public AppListAdapter getListAdapter() {

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 /**
  * filterApp returns true to keep an app; init loads any state a filter needs.
  */
-public interface AppFilter2 {
+public interface AppFilter {
 
 	public abstract void init();
 	
