@@ -9,8 +9,8 @@ import java.util.List;
 final class KeywordFilter extends Filter {
 	final AppListAdapter adapter;
 
-	KeywordFilter(AppListAdapter fragmentOwner) {
-		this.adapter = fragmentOwner;
+	KeywordFilter(AppListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
