@@ -47,8 +47,7 @@ public class AppListAdapter extends ArrayAdapter<AppEntry> implements Filterable
 		// apply wherever it is drawn.
 		if (defaultIcon == null) {
 			defaultIcon = fragment.getResources().getDrawable(R.drawable.ic_launcher);
-			int alpha = EntryViewHolder.ALPHA;
-			defaultIcon.setAlpha(alpha);
+			defaultIcon.setAlpha(EntryViewHolder.ALPHA);
 			defaultIcon.setBounds(0, 0, 40, 40);
 		}
 	}
@@ -84,8 +83,7 @@ public class AppListAdapter extends ArrayAdapter<AppEntry> implements Filterable
 				filtedEntries.add(entry);
 			}
 		}
-		entryList = filtedEntries;
-		return entryList;
+		return filtedEntries;
 	}
 
 	protected final LayoutInflater getInflater() {

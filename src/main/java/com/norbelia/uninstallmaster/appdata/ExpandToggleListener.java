@@ -13,8 +13,7 @@ final class ExpandToggleListener implements CompoundButton.OnCheckedChangeListen
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		EntryViewHolder holder = (EntryViewHolder) buttonView.getTag();
-		int visible = (isChecked ? View.VISIBLE : View.GONE);
-		holder.expandInfo.setVisibility(visible);
+		holder.expandInfo.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 		holder.entry.expanded = isChecked;
 
 		if (isChecked) {

@@ -15,9 +15,8 @@ final class KeywordFilter extends Filter {
 
 	@Override
 	protected final Filter.FilterResults performFiltering(CharSequence constraint) {
-		AppListAdapter app = adapter;
 		String filterString = constraint.toString();
-		List entryList = AppListAdapter.filterEntries(filterString, app.allEntries);
+		List entryList = AppListAdapter.filterEntries(filterString, adapter.allEntries);
 		FilterResults results = new FilterResults();
 
 		results.values = entryList;

@@ -39,8 +39,7 @@ final class SortStateSaver extends AsyncTask {
 			e.printStackTrace();
 		}
 
-		String states = builder.toString();
-		UMApplication.SETTING.setSortState(states);
+		UMApplication.SETTING.setSortState(builder.toString());
 		return builder;
 	}
 

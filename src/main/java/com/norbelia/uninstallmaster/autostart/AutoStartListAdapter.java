@@ -36,7 +36,6 @@ public final class AutoStartListAdapter extends AppListAdapter
 		DetailClickListener detailListener = new DetailClickListener(this, entry);
 
 		holder.entry = entry;
-		View root = holder.rootView;
 
 		// The icon is loaded on demand before it is bound.
 		entry.ensureIcon(getContext());
@@ -102,6 +101,6 @@ public final class AutoStartListAdapter extends AppListAdapter
 		// The switch is on when either boot or background auto-start is enabled.
 		holder.toggle.setChecked(isBootCompletedEnable || isBackgroundEnable);
 		holder.toggle.setOnCheckedChangeListener(new AutoStartToggleListener(this, entry));
-		return root;
+		return holder.rootView;
 	}
 }
