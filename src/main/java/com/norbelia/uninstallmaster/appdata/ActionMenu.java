@@ -75,9 +75,9 @@ public final class ActionMenu {
 		ActionType[] allTypes = ActionType.values();
 		String savedTypeName = app.getDefaultAction(listType);
 
-		for (ActionType savedTypeName2 : allTypes) {
-			if (savedTypeName2.name().equals(savedTypeName)) {
-				type = savedTypeName2;
+		for (ActionType actionType : allTypes) {
+			if (actionType.name().equals(savedTypeName)) {
+				type = actionType;
 
 				Logger.d(this, "getDefaultAction::" + type.name());
 				return type;
