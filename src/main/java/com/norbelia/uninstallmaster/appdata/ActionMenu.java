@@ -63,7 +63,7 @@ public final class ActionMenu {
 				itemList.add(currItem.title);
 			}
 		}
-		return (String[]) itemList.toArray(new String[itemList.size()]);
+		return itemList.toArray(new String[itemList.size()]);
 	}
 
 	/**
