@@ -127,8 +127,8 @@ public final class AppComparator implements Comparator {
 		return compare((AppEntry) lhs, (AppEntry) rhs);
 	}
 
-	public final AppComparator rebuild(int type, boolean asc) {
-		this.sort = type;
+	public final AppComparator rebuild(int sort, boolean asc) {
+		this.sort = sort;
 		this.asc = asc;
 		return this;
 	}
