@@ -26,11 +26,11 @@ public final class AppComparator implements Comparator {
 	/**
 	 * The third argument is stored in asc unchanged.
 	 */
-	public AppComparator(int type, int lastSort, boolean desc) {
+	public AppComparator(int type, int lastSort, boolean asc) {
 		this.collator = Collator.getInstance();
 		this.type = type;
 		this.sort = lastSort;
-		this.asc = desc;
+		this.asc = asc;
 	}
 
 	public final int compare(AppEntry left, AppEntry right) {
