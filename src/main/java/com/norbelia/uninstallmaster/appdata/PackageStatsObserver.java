@@ -21,9 +21,9 @@ final class PackageStatsObserver extends android.content.pm.IPackageStatsObserve
 				synchronized (entry) {
 					entry.sizeStale = false;
 					entry.sizeLoadStart = 0;
-					long codeSize = entry.ensureInternalSize(pStats);
-					long extCodeSize = entry.ensureExternalSize(pStats);
-					long newTotalSize = codeSize + extCodeSize;
+					long internalSize = entry.ensureInternalSize(pStats);
+					long externalSize = entry.ensureExternalSize(pStats);
+					long newTotalSize = internalSize + externalSize;
 
 					// Message 2 is sent only when the total actually changed.
 					if (entry.size != newTotalSize)
