@@ -18,9 +18,9 @@ final class MessageHandler extends Handler {
 	final CoreManager owner;
 	private WeakReference<Context> contextRef;
 
-	public MessageHandler(CoreManager data, Context context) {
+	public MessageHandler(CoreManager coreManager, Context context) {
 		super();
-		owner = data;
+		owner = coreManager;
 		// Held weakly so the handler does not keep the context alive.
 		this.contextRef = new WeakReference<Context>(context);
 	}
