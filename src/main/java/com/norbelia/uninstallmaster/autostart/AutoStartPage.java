@@ -23,12 +23,12 @@ public final class AutoStartPage extends AppListFragment
 	/**
 	 * The title goes into the arguments under EXTRA_TITLE and the type under EXTRA_APP_TYPE.
 	 */
-	public static AutoStartPage instantiate(String title, AppType filter)
+	public static AutoStartPage instantiate(String title, AppType type)
 	{
-		AutoStartPage f = new AutoStartPage(filter);
+		AutoStartPage f = new AutoStartPage(type);
 		Bundle bundle = new Bundle();
 		bundle.putString(android.content.Intent.EXTRA_TITLE, title);
-		bundle.putSerializable(EXTRA_APP_TYPE, filter);
+		bundle.putSerializable(EXTRA_APP_TYPE, type);
 		f.setArguments(bundle);
 		return f;
 	}
