@@ -80,7 +80,7 @@ public final class SortStateStore {
 			// MOVEABLE defaults to sort key 8 and every other type to 0, all ascending.
 			comparators.put(appType.ordinal(),
 					new AppComparator(appType.ordinal(),
-							appType.equals(AppType.MOVEABLE) ? 8 : 0,
+							appType.equals(AppType.MOVEABLE) ? AppComparator.SORT_BY_WIDGETS : AppComparator.SORT_BY_DATE,
 							true));
 			return (AppComparator) comparators.get(appType.ordinal());
 		}

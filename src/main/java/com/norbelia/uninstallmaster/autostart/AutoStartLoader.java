@@ -69,7 +69,7 @@ public final class AutoStartLoader extends AppListLoader
 		}
 
 		fragment.fromSort = false;
-		Collections.sort(items, new AppComparator(fragment.getType().ordinal(), 99, true));
+		Collections.sort(items, new AppComparator(fragment.getType().ordinal(), AppComparator.SORT_BY_AUTOSTART, true));
 		return items;
 	}
 }
