@@ -1,6 +1,7 @@
 package com.norbelia.uninstallmaster.appdata;
 
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 final class InstallLocationChecker {
 	// Default install location of the device.
@@ -20,7 +21,7 @@ final class InstallLocationChecker {
 			if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 				// Stays 1 (internal only) if reflection cannot read the field, so the app counts
 				// as not movable.
-				int location = 1;
+				int location = PackageInfo.INSTALL_LOCATION_INTERNAL_ONLY;
 
 				try {
 					location = appInfo.getClass()
@@ -30,7 +31,8 @@ final class InstallLocationChecker {
 				}
 
 				// 2: prefer external, 0: auto, -1: unspecified (follows the default location)
-				if (location == 2 || location == 0 || (location == -1 && installLocation == 2))
+				if (location == PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL || location == PackageInfo.INSTALL_LOCATION_AUTO
+						|| (location == -1 && installLocation == 2))
 				{
 					return true;
 				}
