@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.norbelia.uninstallmaster.R;
 import com.norbelia.uninstallmaster.appdata.AppEntry;
 import com.norbelia.uninstallmaster.appdata.AppListAdapter;
+import com.norbelia.uninstallmaster.appdata.EntryViewHolder;
 import com.norbelia.uninstallmaster.ui.AppListFragment;
 
 /**
@@ -95,7 +96,7 @@ public final class AutoStartListAdapter extends AppListAdapter
 		holder.checkbox.setOnCheckedChangeListener(getParentFragment());
 
 		holder.detail.setOnClickListener(detailListener);
-		holder.detail.getDrawable().setAlpha(180);
+		holder.detail.getDrawable().setAlpha(EntryViewHolder.ALPHA);
 
 		holder.toggle.setOnCheckedChangeListener(null);
 		// The switch is on when either boot or background auto-start is enabled.
