@@ -9,6 +9,6 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		d settings = new d(context);
 		// Reapplies the stored notification-bar setting each time this receiver fires.
-		a.getInstance(context).updateNoticationBar(settings.isShowNotification());
+		NotificationHelper.getInstance(context).updateNoticationBar(settings.isShowNotification());
 	}
 }
