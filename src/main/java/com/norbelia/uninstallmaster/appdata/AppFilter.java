@@ -1,38 +1,14 @@
 package com.norbelia.uninstallmaster.appdata;
 
-import android.widget.Filter;
+import android.content.pm.ApplicationInfo;
 
-import com.norbelia.uninstallmaster.ui.AppListHost;
+/**
+ * filterApp returns true to keep an app; init loads any state a filter needs.
+ */
+public interface AppFilter {
 
-import java.util.List;
+	public abstract void init();
+	
+	public abstract boolean filterApp(final ApplicationInfo appInfo);
 
-final class AppFilter extends Filter {
-	final AppListAdapter adapter;
-
-	AppFilter(AppListAdapter fragmentOwner) {
-		this.adapter = fragmentOwner;
-	}
-
-	@Override
-	protected final Filter.FilterResults performFiltering(CharSequence constraint) {
-		AppListAdapter app = adapter;
-		String filterString = constraint.toString();
-		List entryList = AppListAdapter.filterEntries(filterString, app.allEntries);
-		FilterResults results = new FilterResults();
-
-		results.values = entryList;
-		results.count = entryList.size();
-		return results;
-	}
-
-	@Override
-	protected final void publishResults(CharSequence constraint, FilterResults results) {
-		adapter.entries = ((List) results.values);
-		adapter.notifyDataSetChanged();
-
-		AppListHost host = (AppListHost) adapter.getParentFragment().getParentFragment();
-
-		if (host != null && host.isResumed())
-			host.updateStorageUsage();
-	}
 }

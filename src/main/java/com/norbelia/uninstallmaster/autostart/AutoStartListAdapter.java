@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.norbelia.uninstallmaster.R;
 import com.norbelia.uninstallmaster.appdata.AppEntry;
 import com.norbelia.uninstallmaster.appdata.AppListAdapter;
+import com.norbelia.uninstallmaster.appdata.EntryViewHolder;
 import com.norbelia.uninstallmaster.ui.AppListFragment;
 
 /**
@@ -36,7 +37,6 @@ public final class AutoStartListAdapter extends AppListAdapter
 		DetailClickListener detailListener = new DetailClickListener(this, entry);
 
 		holder.entry = entry;
-		View root = holder.rootView;
 
 		// The icon is loaded on demand before it is bound.
 		entry.ensureIcon(getContext());
@@ -96,12 +96,12 @@ public final class AutoStartListAdapter extends AppListAdapter
 		holder.checkbox.setOnCheckedChangeListener(getParentFragment());
 
 		holder.detail.setOnClickListener(detailListener);
-		holder.detail.getDrawable().setAlpha(180);
+		holder.detail.getDrawable().setAlpha(EntryViewHolder.ALPHA);
 
 		holder.toggle.setOnCheckedChangeListener(null);
 		// The switch is on when either boot or background auto-start is enabled.
 		holder.toggle.setChecked(isBootCompletedEnable || isBackgroundEnable);
 		holder.toggle.setOnCheckedChangeListener(new AutoStartToggleListener(this, entry));
-		return root;
+		return holder.rootView;
 	}
 }

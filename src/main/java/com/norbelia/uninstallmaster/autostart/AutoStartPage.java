@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 import android.view.View;
 
 import com.norbelia.uninstallmaster.R;
-import com.norbelia.uninstallmaster.appdata.AppFilter2;
+import com.norbelia.uninstallmaster.appdata.AppFilter;
 import com.norbelia.uninstallmaster.appdata.AppFilters;
 import com.norbelia.uninstallmaster.appdata.AppType;
 import com.norbelia.uninstallmaster.ui.AppListFragment;
@@ -23,12 +23,12 @@ public final class AutoStartPage extends AppListFragment
 	/**
 	 * The title goes into the arguments under EXTRA_TITLE and the type under EXTRA_APP_TYPE.
 	 */
-	public static AutoStartPage instantiate(String title, AppType filter)
+	public static AutoStartPage instantiate(String title, AppType type)
 	{
-		AutoStartPage f = new AutoStartPage(filter);
+		AutoStartPage f = new AutoStartPage(type);
 		Bundle bundle = new Bundle();
 		bundle.putString(android.content.Intent.EXTRA_TITLE, title);
-		bundle.putSerializable(EXTRA_APP_TYPE, filter);
+		bundle.putSerializable(EXTRA_APP_TYPE, type);
 		f.setArguments(bundle);
 		return f;
 	}
@@ -47,7 +47,7 @@ public final class AutoStartPage extends AppListFragment
 	}
 
 	@Override
-	public final AppFilter2 getAppFilter()
+	public final AppFilter getAppFilter()
 	{
 		return AppFilters.NORBELIA_EXCLUDE_FILTER;
 	}
