@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.norbelia.uninstallmaster.R;
 import com.norbelia.uninstallmaster.appdata.AppEntry;
+import com.norbelia.uninstallmaster.appdata.EntryViewHolder;
 import com.norbelia.util.AppUtil;
 
 public final class AppListAdapter extends com.norbelia.uninstallmaster.appdata.AppListAdapter
@@ -56,7 +57,7 @@ public final class AppListAdapter extends com.norbelia.uninstallmaster.appdata.A
 		holder.widget.setVisibility(app.onSdcard || !app.containWidgets ? View.GONE : View.VISIBLE);
 
 		holder.detail.setOnClickListener(detail);
-		holder.detail.getDrawable().setAlpha(180);
+		holder.detail.getDrawable().setAlpha(EntryViewHolder.ALPHA);
 		holder.move.setOnClickListener(move);
 		holder.move.setImageResource(
 				app.onSdcard ? AppUtil.getThemeResourceId(getContext(), R.attr.icon_item_move_sdcard)
