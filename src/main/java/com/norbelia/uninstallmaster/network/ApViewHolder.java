@@ -41,7 +41,7 @@ public final class ApViewHolder extends EntryViewHolder {
 		ApViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ApViewHolder(inflater.getContext());
-			convertView = inflater.inflate(2130903141, parent, false);
+			convertView = inflater.inflate(R.layout.wifi_list_item, parent, false);
 			// The signal percent text lives in the view with the icon id.
 			holder.signalText = (TextView) convertView.findViewById(android.R.id.icon);
 			holder.expand = (CheckBox) convertView.findViewById(R.id.checkbox);

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norbelia.uninstallmaster.R;
+
 /**
  * Holder for a group header row, kept in the view tag.
  */
@@ -20,7 +22,7 @@ final class GroupViewHolder {
 		if (convertView == null) {
 			holder = new GroupViewHolder();
 			// Inflated with no parent, so layout params from the XML root are not applied.
-			convertView = inflater.inflate(2130903071, null);
+			convertView = inflater.inflate(R.layout.autostart_detail_group_item, null);
 			holder.tvTitle = (TextView) convertView.findViewById(android.R.id.title);
 			holder.rootView = convertView;
 			convertView.setTag(holder);

@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.util.Pair;
 
+import com.norbelia.uninstallmaster.R;
 import com.norbelia.util.EncodingUtil;
 
 import java.text.NumberFormat;
@@ -126,21 +127,21 @@ public class WiFiAP extends WifiConfiguration implements
 		else if (rssi == Integer.MAX_VALUE)
 			summary = getSecurityString(context);
 		else if (networkId != -1)
-			summary = context.getString(2131558709);
+			summary = context.getString(R.string.wifi_remembered);
 		else if (security.equals(com.norbelia.uninstallmaster.network.SecurityType.NONE))
-			summary = context.getString(2131558711);
+			summary = context.getString(R.string.wifi_security_open);
 		else {
 			summary = getSecurityString(context);
 			if (wpsAvailable)
 				summary += ("(" + context
-						.getString(2131558713) + ")");
+						.getString(R.string.wifi_wps_available) + ")");
 		}
 	}
 
 	public static String getSummary(Context context,
 			NetworkInfo.DetailedState state) {
 		String[] formats = context.getResources().getStringArray(
-				2131689476);
+				R.array.wifi_status);
 		// The string array is indexed by DetailedState ordinal. This returns null when the array
 		// is shorter or the entry is empty.
 		int index = state.ordinal();
@@ -172,17 +173,17 @@ public class WiFiAP extends WifiConfiguration implements
 
 	public String getAPSummary(Context context) {
 		StringBuilder builder = new StringBuilder();
-		builder.append(context.getString(2131558734, BSSID));
+		builder.append(context.getString(R.string.wifi_show_bssid, BSSID));
 		EthouiVendor ethoui = EthouiVendor.getInstance(context).getEthoui(BSSID);
 		if(ethoui != null)
 			builder.append(EncodingUtil.LINE_SEPARATOR).append(ethoui.vendor);
 		builder.append(EncodingUtil.LINE_SEPARATOR).append(
-				context.getString(2131558728, getChannel()));
+				context.getString(R.string.wifi_show_channel, getChannel()));
 		builder.append(", ");
 		builder.append(frequency);
 		builder.append("MHz");
 		builder.append(EncodingUtil.LINE_SEPARATOR).append(
-				context.getString(2131558729, rssi + "dBm"));
+				context.getString(R.string.wifi_show_signal, rssi + "dBm"));
 		return builder.toString();
 	}
 
@@ -213,31 +214,31 @@ public class WiFiAP extends WifiConfiguration implements
 		String securityStrFormat;
 		switch (security) {
 		case EAP:
-			securityStrFormat = context.getString(2131558743);
+			securityStrFormat = context.getString(R.string.wifi_security_eap);
 			break;
 		case PSK:
 			switch (pskType) {
 			case UNKNOWN:
-				securityStrFormat = context.getString(2131558716);
+				securityStrFormat = context.getString(R.string.wifi_security_psk);
 				break;
 			case WPA2:
-				securityStrFormat = context.getString(2131558741);
+				securityStrFormat = context.getString(R.string.wifi_security_wpa2);
 				break;
 			case WPA_WPA2:
-				securityStrFormat = context.getString(2131558742);
+				securityStrFormat = context.getString(R.string.wifi_security_wpa_wpa2);
 				break;
 			case WPA:
-				securityStrFormat = context.getString(2131558740);
+				securityStrFormat = context.getString(R.string.wifi_security_wpa);
 				break;
 			default:
-				securityStrFormat = context.getString(2131558716);
+				securityStrFormat = context.getString(R.string.wifi_security_psk);
 			}
 			break;
 		case WEP:
-			securityStrFormat = context.getString(2131558739);
+			securityStrFormat = context.getString(R.string.wifi_security_wep);
 			break;
 		case NONE:
-			securityStrFormat = context.getString(2131558711);
+			securityStrFormat = context.getString(R.string.wifi_security_open);
 			break;
 		default:
 			securityStrFormat = "";

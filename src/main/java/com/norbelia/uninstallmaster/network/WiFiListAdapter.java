@@ -11,6 +11,8 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
+import com.norbelia.uninstallmaster.R;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -65,12 +67,12 @@ public final class WiFiListAdapter extends BaseExpandableListAdapter implements
 		
 		holder.title.setText(ap.SSID);
 		holder.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-				ap.is5G() ? 2130837783 : 0, 0);
+				ap.is5G() ? R.drawable.items_signal_5g : 0, 0);
 		holder.title.setCompoundDrawablePadding(8);
 		holder.ap = ap;
 		Drawable wifiSignalDrawable = activity.getResources().getDrawable(
-				ap.available() ? 2130838017
-						: 2130838018);
+				ap.available() ? R.drawable.ic_ap
+						: R.drawable.ic_ap_lock);
 		Pair<Integer, String> signal = ap.getSignal();
 		wifiSignalDrawable.setLevel(signal.first);
 		holder.signalText.setCompoundDrawablesWithIntrinsicBounds(null,

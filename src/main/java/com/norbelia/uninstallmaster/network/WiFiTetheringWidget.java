@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.norbelia.uninstallmaster.R;
 import com.norbelia.util.AppUtil;
 import com.norbelia.util.WifiNetworkHelper;
 
@@ -21,7 +22,7 @@ public class WiFiTetheringWidget extends AppWidgetProvider {
 	private void updateWidgets(Context context, int[] appWidgetIds, WifiTetheringToggle toggle,
 			boolean clicked) {
 		for (int appWidgetId : appWidgetIds) {
-			RemoteViews views = new RemoteViews(context.getPackageName(), 2130903139);
+			RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_wifi_tethering);
 			// All instances share one click broadcast with request code 0. FLAG_UPDATE_CURRENT
 			// keeps a single PendingIntent.
 			Intent intent = new Intent(context, WiFiTetheringWidget.class).setAction(ACTION_APPWIDGET_CLICK);
@@ -31,11 +32,11 @@ public class WiFiTetheringWidget extends AppWidgetProvider {
 
 			boolean isEnable = WifiNetworkHelper.get(context).isApEnabled();
 			// Icon states: enabled, busy (toggle in progress or just clicked), or off.
-			int resource = isEnable ? 2130837843
-					: toggle.processing() || clicked ? 2130837841
-							: 2130837840;
+			int resource = isEnable ? R.drawable.ic_hotspot_on
+					: toggle.processing() || clicked ? R.drawable.ic_hotspot_busy
+							: R.drawable.ic_hotspot_off;
 			views.setImageViewResource(android.R.id.icon, resource);
-			int resId = isEnable ? 2130837600 : 2130837599;
+			int resId = isEnable ? R.drawable.bg_widget_ap_on : R.drawable.bg_widget_ap_off;
 			views.setInt(android.R.id.icon, "setBackgroundResource", resId);
 
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -52,8 +53,8 @@ public class WiFiTetheringWidget extends AppWidgetProvider {
 		boolean clicked = action.equals(ACTION_APPWIDGET_CLICK);
 		if (clicked) {
 			// The toast is chosen from the state before toggling.
-			int message = WifiNetworkHelper.get(context).isApEnabled() && !toggle.processing() ? 2131558749
-					: 2131558748;
+			int message = WifiNetworkHelper.get(context).isApEnabled() && !toggle.processing() ? R.string.hotspot_status_off
+					: R.string.hotspot_status_enabling;
 			AppUtil.shortToast(context, message);
 			toggle.toggle();
 		}
