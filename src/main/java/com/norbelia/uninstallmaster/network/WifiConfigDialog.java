@@ -78,7 +78,7 @@ public final class WifiConfigDialog extends AlertDialog implements
 		boolean enabled = this.ssidEdit.length() != 0
 				&& ((i != SecurityType.PSK.ordinal()) || this.passwordEdit.length() >= 8)
 				&& ((i != SecurityType.WEP.ordinal()) || this.passwordEdit.length() > 0);
-		getButton(-1).setEnabled(enabled);
+		getButton(BUTTON_POSITIVE).setEnabled(enabled);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public final class WifiConfigDialog extends AlertDialog implements
      * Connect).
      */
     public final void setDialogOnClickListener(DialogInterface.OnClickListener dialogclicklistener) {
-    	setButton(-1, getContext().getText(R.string.wifi_connect), dialogclicklistener);
+    	setButton(BUTTON_POSITIVE, getContext().getText(R.string.wifi_connect), dialogclicklistener);
     	setButton(BUTTON_NEGATIVE, getContext().getText(android.R.string.cancel), dialogclicklistener);
     }
 }
