@@ -98,14 +98,14 @@ public final class WifiConfigDialog extends AlertDialog implements
 		switch (this.securitySpinner.getSelectedItemPosition()) {
 		case 0: {
 			// KeyMgmt index 0 is NONE, used for open networks and for WEP.
-			this.config.allowedKeyManagement.set(0);
+			this.config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 			break;
 		}
 		case 1: {
-			this.config.allowedKeyManagement.set(0);
+			this.config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 			// Allows both OPEN (0) and SHARED (1) authentication for WEP.
-			this.config.allowedAuthAlgorithms.set(0);
-			this.config.allowedAuthAlgorithms.set(1);
+			this.config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+			this.config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
 			// An empty password leaves wepKeys[0] unset.
 			if (passwordLength != 0) {
 				// hex keys of a valid WEP length are used as-is, anything else is quoted
@@ -124,7 +124,7 @@ public final class WifiConfigDialog extends AlertDialog implements
 		}
 		case 2: {
 			// KeyMgmt index 1 is WPA_PSK.
-			this.config.allowedKeyManagement.set(1);
+			this.config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
 			if (passwordLength != 0) {
 				// 64 hex digits are a raw 256-bit key, passed unquoted. Anything else is a quoted
 				// passphrase.
