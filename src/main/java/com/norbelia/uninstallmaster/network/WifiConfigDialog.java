@@ -41,7 +41,7 @@ public final class WifiConfigDialog extends AlertDialog implements
 		this.contentView = LayoutInflater.inflate(getContext(), R.layout.wifi_config_dialog);
 		setView(this.contentView);
 		String titleText = accessPoint != null ? accessPoint.SSID : getContext().getString(R.string.wifi_add_network);
-		setTitle((CharSequence) titleText);
+		setTitle(titleText);
 		this.passwordEdit = (EditText) this.contentView.findViewById(android.R.id.edit);
 		// Shown only when adding a network by hand.
 		this.contentView.findViewById(R.id.contentView1).setVisibility(accessPoint == null ? View.VISIBLE : View.GONE);
