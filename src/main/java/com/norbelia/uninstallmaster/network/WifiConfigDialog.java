@@ -74,10 +74,10 @@ public final class WifiConfigDialog extends AlertDialog implements
 	 * non-empty WEP key. Open networks need no password.
 	 */
 	private void updateOkButton() {
-		int i = this.securitySpinner.getSelectedItemPosition();
+		int position = this.securitySpinner.getSelectedItemPosition();
 		boolean enabled = this.ssidEdit.length() != 0
-				&& ((i != SecurityType.PSK.ordinal()) || this.passwordEdit.length() >= 8)
-				&& ((i != SecurityType.WEP.ordinal()) || this.passwordEdit.length() > 0);
+				&& ((position != SecurityType.PSK.ordinal()) || this.passwordEdit.length() >= 8)
+				&& ((position != SecurityType.WEP.ordinal()) || this.passwordEdit.length() > 0);
 		getButton(BUTTON_POSITIVE).setEnabled(enabled);
 	}
 
@@ -87,7 +87,7 @@ public final class WifiConfigDialog extends AlertDialog implements
 	}
 	
 	@Override
-	public final void beforeTextChanged(CharSequence  charsequence, int i, int j, int k) {
+	public final void beforeTextChanged(CharSequence  s, int start, int count, int after) {
 	}
 	
 	public final WifiConfiguration getConfig() {
@@ -145,15 +145,15 @@ public final class WifiConfigDialog extends AlertDialog implements
 	}
 	
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		this.passwordEdit.setTransformationMethod(flag ?
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		this.passwordEdit.setTransformationMethod(isChecked ?
 				HideReturnsTransformationMethod.getInstance() : 
 					PasswordTransformationMethod.getInstance());
 		// Keeps the cursor at the end after the transformation change.
 		if (this.passwordEdit.length() > 0) {
 			this.passwordEdit.setSelection(this.passwordEdit.length());
 		}
-		UMApplication.SETTING.setBoolean("key_wifi_show_password", flag);
+		UMApplication.SETTING.setBoolean("key_wifi_show_password", isChecked);
 	}
 
 	@Override
@@ -164,8 +164,8 @@ public final class WifiConfigDialog extends AlertDialog implements
 	}
 	
 	@Override
-	public final void onItemSelected(AdapterView adapterview, View view, int position, long id) {
-		View view1 = this.contentView.findViewById(R.id.contentView2);
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+		View passwordArea = this.contentView.findViewById(R.id.contentView2);
 		int visibility;
 		// Position 0 needs no password, so the password area is hidden.
 		if (position == 0) {
@@ -173,24 +173,24 @@ public final class WifiConfigDialog extends AlertDialog implements
 		} else {
 			visibility = View.VISIBLE;
 		}
-		view1.setVisibility(visibility);
+		passwordArea.setVisibility(visibility);
 		updateOkButton();
 	}
 	
 	@Override
-	public final void onNothingSelected(AdapterView adapterview) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int start, int before, int count) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
     /**
      * Both buttons share one listener, which tells them apart by the "which" argument (-1 for
      * Connect).
      */
-    public final void setDialogOnClickListener(DialogInterface.OnClickListener dialogclicklistener) {
-    	setButton(BUTTON_POSITIVE, getContext().getText(R.string.wifi_connect), dialogclicklistener);
-    	setButton(BUTTON_NEGATIVE, getContext().getText(android.R.string.cancel), dialogclicklistener);
+    public final void setDialogOnClickListener(DialogInterface.OnClickListener listener) {
+    	setButton(BUTTON_POSITIVE, getContext().getText(R.string.wifi_connect), listener);
+    	setButton(BUTTON_NEGATIVE, getContext().getText(android.R.string.cancel), listener);
     }
 }
