@@ -133,7 +133,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 	 * A null state means refresh from the last loader result without a new connection state.
 	 * onLoadFinished calls it this way.
 	 */
-	private void updateConnection(NetworkInfo.DetailedState state, int networkId) {
+	private void updateConnection(NetworkInfo.DetailedState state, int supplicantError) {
 		if (!wifiManager.isWifiEnabled()) {
 			stateHelper.pause();
 			return;
@@ -149,10 +149,10 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		if (state != null) {
 			if (detailedState != state) {
 				linkSpeedText.setText(WiFiAP.getSummary(this, state));
-				// A networkId of 1 is handled as a rejected password. The network from the config
+				// A supplicantError of 1 is handled as a rejected password. The network from the config
 				// dialog is removed and, unless the user disconnected it, the dialog is shown
 				// again.
-				if (networkId == 1) {
+				if (supplicantError == 1) {
 					if (forgetNetwork(configDialog.getConfig().networkId)) {
 						if (!userDisconnected) {
 							wifiManager.disconnect();

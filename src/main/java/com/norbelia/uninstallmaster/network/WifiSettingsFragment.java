@@ -166,14 +166,14 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 	 * A null state keeps the previous connectionState; onLoadFinished calls it this way to refresh
 	 * the header only.
 	 */
-	void updateConnectionState(final DetailedState s, final int networkId) {
+	void updateConnectionState(final DetailedState state, final int supplicantError) {
 		if (!wifiManager.isWifiEnabled()) {
 			scanHandler.stopScanning();
 			return;
 		}
 		
 		// Scans pause while an IP address is being obtained and resume in any other state.
-		if (s != DetailedState.OBTAINING_IPADDR) {
+		if (state != DetailedState.OBTAINING_IPADDR) {
 			scanHandler.startScanning();
 		} else {
 			scanHandler.stopScanning();
@@ -184,13 +184,13 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 		// stripped for display.
 		final String SSID = EncodingUtil.removeDoubleQuotes(connectionInfo.getSSID());
 		
-		if (s != null) {
-			connectionState = s;
+		if (state != null) {
+			connectionState = state;
 			
-			// When networkId is 1, the network in the open config dialog is removed. If the user
+			// When supplicantError is 1, the network in the open config dialog is removed. If the user
 			// did not request a disconnect, the fragment disconnects, shows a toast and reopens
 			// the dialog.
-			if (networkId == 1 && configDialog != null && forgetNetwork(configDialog.getConfig().networkId)) {
+			if (supplicantError == 1 && configDialog != null && forgetNetwork(configDialog.getConfig().networkId)) {
 				// The removed id must not be reused when the user retries from the dialog.
 				configDialog.config.networkId = WifiConfiguration.INVALID_NETWORK_ID;
 				if (!disconnectRequested) {
@@ -204,8 +204,8 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 			
 			// The details box only ever goes from checked to unchecked here, on DISCONNECTED,
 			// which hides the IP details. CONNECTED leaves it checked.
-			if ((s == DetailedState.CONNECTED || s == DetailedState.DISCONNECTED) && autoJoinBox.isChecked()) {				
-				autoJoinBox.setChecked(s == DetailedState.CONNECTED);
+			if ((state == DetailedState.CONNECTED || state == DetailedState.DISCONNECTED) && autoJoinBox.isChecked()) {				
+				autoJoinBox.setChecked(state == DetailedState.CONNECTED);
 			}
 		}
 		
