@@ -149,10 +149,10 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		if (state != null) {
 			if (detailedState != state) {
 				linkSpeedText.setText(WiFiAP.getSummary(this, state));
-				// A supplicantError of 1 is handled as a rejected password. The network from the config
+				// ERROR_AUTHENTICATING is handled as a rejected password. The network from the config
 				// dialog is removed and, unless the user disconnected it, the dialog is shown
 				// again.
-				if (supplicantError == 1) {
+				if (supplicantError == WifiManager.ERROR_AUTHENTICATING) {
 					if (forgetNetwork(configDialog.getConfig().networkId)) {
 						if (!userDisconnected) {
 							wifiManager.disconnect();

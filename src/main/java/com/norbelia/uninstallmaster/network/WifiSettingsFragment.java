@@ -187,10 +187,10 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 		if (state != null) {
 			connectionState = state;
 			
-			// When supplicantError is 1, the network in the open config dialog is removed. If the user
+			// On ERROR_AUTHENTICATING, the network in the open config dialog is removed. If the user
 			// did not request a disconnect, the fragment disconnects, shows a toast and reopens
 			// the dialog.
-			if (supplicantError == 1 && configDialog != null && forgetNetwork(configDialog.getConfig().networkId)) {
+			if (supplicantError == WifiManager.ERROR_AUTHENTICATING && configDialog != null && forgetNetwork(configDialog.getConfig().networkId)) {
 				// The removed id must not be reused when the user retries from the dialog.
 				configDialog.config.networkId = WifiConfiguration.INVALID_NETWORK_ID;
 				if (!disconnectRequested) {
