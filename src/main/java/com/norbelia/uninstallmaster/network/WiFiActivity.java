@@ -59,7 +59,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 	private TextView linkSpeedText;
 	private TextView signalText;
 	private TextView detailsText;
-	private CheckBox autoJoinCheck;
+	private CheckBox detailsCheck;
 	private WifiInfo connectionInfo;
 	private WifiListAdapter adapter;
 	private WifiLoader wifiLoader;
@@ -167,8 +167,8 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 			// Acts only on CONNECTED or DISCONNECTED while the details box is ticked. In effect it
 			// unticks the box on disconnect, so stale addresses are hidden.
 			if ((!((state != NetworkInfo.DetailedState.CONNECTED) && (state != NetworkInfo.DetailedState.DISCONNECTED)))
-					&& (autoJoinCheck.isChecked())) {
-				autoJoinCheck.setChecked(state == NetworkInfo.DetailedState.CONNECTED);
+					&& (detailsCheck.isChecked())) {
+				detailsCheck.setChecked(state == NetworkInfo.DetailedState.CONNECTED);
 			}
 			detailedState = state;
 		}
@@ -190,7 +190,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		if (linkSpeedText.getVisibility() != visibility) {
 			linkSpeedText.setVisibility(visibility);
 			iconView.setVisibility(visibility);
-			autoJoinCheck.setVisibility(visibility);
+			detailsCheck.setVisibility(visibility);
 		}
 		WiFiAP ap = wifiLoader.getConnected();
 		signalText.setText(ap == null ? "N/A" : ap.getSignalPercent());
@@ -272,9 +272,9 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		// Builds the details text: access point summary and a blank line (only when an access
 		// point is known), then MAC, vendor, IP and DHCP values, one per line.
 		case android.R.id.checkbox:
-			final boolean auto = autoJoinCheck.isChecked();
+			final boolean showDetails = detailsCheck.isChecked();
 			final WiFiAP ap = wifiLoader.getConnected();
-			detailsText.setVisibility(auto ? View.VISIBLE : View.GONE);
+			detailsText.setVisibility(showDetails ? View.VISIBLE : View.GONE);
 			detailsText.setText((ap == null ? "" : new StringBuilder(
 					String.valueOf(ap.getAPSummary(this))).append(
 					StringUtils.LINE_SEPARATOR)
@@ -389,8 +389,8 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 				iconView = ((ImageView) headerView.findViewById(R.id.icon2));
 				iconView.setOnClickListener(this);
 				iconView.getDrawable().setAlpha(180);
-				autoJoinCheck = ((CheckBox) headerView.findViewById(android.R.id.checkbox));
-				autoJoinCheck.setOnCheckedChangeListener(this);
+				detailsCheck = ((CheckBox) headerView.findViewById(android.R.id.checkbox));
+				detailsCheck.setOnCheckedChangeListener(this);
 				detailsText = ((TextView) headerView.findViewById(android.R.id.summary));
 			}
 

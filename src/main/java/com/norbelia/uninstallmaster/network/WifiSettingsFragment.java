@@ -52,7 +52,7 @@ import org.holoeverywhere.widget.Switch;
  * points from loader 0, a footer adds a network, and a switch turns Wi-Fi on and off.
  */
 public final class WifiSettingsFragment extends Fragment implements DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks<ArrayList<WifiGroup>>, View.OnClickListener, AdapterView.OnItemLongClickListener, CompoundButton.OnCheckedChangeListener, ExpandableListView.OnChildClickListener {
-	private CheckBox autoJoinBox;
+	private CheckBox detailsBox;
 	private TextView footerView;
 	private TextView ssidView;
 	private TextView signalTextView;
@@ -204,8 +204,8 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 			
 			// The details box only ever goes from checked to unchecked here, on DISCONNECTED,
 			// which hides the IP details. CONNECTED leaves it checked.
-			if ((state == DetailedState.CONNECTED || state == DetailedState.DISCONNECTED) && autoJoinBox.isChecked()) {				
-				autoJoinBox.setChecked(state == DetailedState.CONNECTED);
+			if ((state == DetailedState.CONNECTED || state == DetailedState.DISCONNECTED) && detailsBox.isChecked()) {				
+				detailsBox.setChecked(state == DetailedState.CONNECTED);
 			}
 		}
 		
@@ -243,7 +243,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 		
 		// The details box is visible only while connected, together with the signal icon.
 		signalIcon.setVisibility(connected ? View.VISIBLE : View.GONE);
-		autoJoinBox.setVisibility(signalIcon.getVisibility());
+		detailsBox.setVisibility(signalIcon.getVisibility());
 		accessPointAdapter.update(connectionInfo, connectionState);
 	}
 	
@@ -311,7 +311,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
 		switch (buttonView.getId()) {
 			case android.R.id.checkbox: {
-				final boolean checked = autoJoinBox.isChecked();
+				final boolean checked = detailsBox.isChecked();
 				final WiFiAP ap = apLoader.getConnected();
 				ipDetailsView.setVisibility(checked ? View.VISIBLE : View.GONE);
 				// The text is rebuilt on every toggle, even when hidden. connectionInfo must be
@@ -572,8 +572,8 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 			signalIcon = (ImageView) headerView.findViewById(R.id.icon);
 			signalIcon.setOnClickListener(this);
 			signalIcon.getDrawable().setAlpha(180);
-			autoJoinBox = (CheckBox) headerView.findViewById(android.R.id.checkbox);
-			autoJoinBox.setOnCheckedChangeListener(this);
+			detailsBox = (CheckBox) headerView.findViewById(android.R.id.checkbox);
+			detailsBox.setOnCheckedChangeListener(this);
 			ipDetailsView = (TextView) headerView.findViewById(android.R.id.summary);
 		}
 		return headerView;
