@@ -59,7 +59,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 	private TextView detailView;
 	private TextView statusView;
 	private TextView ipDetailsView;
-	private ImageView signalIcon;
+	private ImageView disconnectIcon;
 	private View emptyView;
 	private View headerView;
 	private Drawable signalDrawable;
@@ -241,9 +241,9 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 			}
 		}
 		
-		// The details box is visible only while connected, together with the signal icon.
-		signalIcon.setVisibility(connected ? View.VISIBLE : View.GONE);
-		detailsBox.setVisibility(signalIcon.getVisibility());
+		// The details box is visible only while connected, together with the disconnect icon.
+		disconnectIcon.setVisibility(connected ? View.VISIBLE : View.GONE);
+		detailsBox.setVisibility(disconnectIcon.getVisibility());
 		accessPointAdapter.update(connectionInfo, connectionState);
 	}
 	
@@ -569,9 +569,9 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 			signalTextView = (TextView) headerView.findViewById(android.R.id.icon);
 			ssidView = (TextView) headerView.findViewById(android.R.id.title);
 			detailView = (TextView) headerView.findViewById(android.R.id.text1);
-			signalIcon = (ImageView) headerView.findViewById(R.id.icon);
-			signalIcon.setOnClickListener(this);
-			signalIcon.getDrawable().setAlpha(180);
+			disconnectIcon = (ImageView) headerView.findViewById(R.id.icon);
+			disconnectIcon.setOnClickListener(this);
+			disconnectIcon.getDrawable().setAlpha(180);
 			detailsBox = (CheckBox) headerView.findViewById(android.R.id.checkbox);
 			detailsBox.setOnCheckedChangeListener(this);
 			ipDetailsView = (TextView) headerView.findViewById(android.R.id.summary);
