@@ -183,8 +183,8 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 					.toString());
 		}
 		adapter.update(connectionInfo, detailedState);
-		boolean charged = detailedState == NetworkInfo.DetailedState.CONNECTED;
-		int visibility = charged ? View.VISIBLE : View.GONE;
+		boolean connected = detailedState == NetworkInfo.DetailedState.CONNECTED;
+		int visibility = connected ? View.VISIBLE : View.GONE;
 		// Speed, icon and details box are visible only while connected. Visibility is changed only
 		// when it differs.
 		if (linkSpeedText.getVisibility() != visibility) {
@@ -206,12 +206,12 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 			signalText
 					.setCompoundDrawablesWithIntrinsicBounds(
 							0,
-							charged ? R.drawable.ic_wifi_connected
+							connected ? R.drawable.ic_wifi_connected
 									: R.drawable.ic_wifi_off, 0, 0);
 			connectedSsidText
-					.setText(charged ? ssid : getString(R.string.wifi_ssid_unknown));
+					.setText(connected ? ssid : getString(R.string.wifi_ssid_unknown));
 			// The 5 GHz badge needs an active connection and an access point that reports 5 GHz.
-			int drawable = ((ap == null) || (!ap.is5G()) || (!charged)) ? 0
+			int drawable = ((ap == null) || (!ap.is5G()) || (!connected)) ? 0
 					: R.drawable.ic_5ghz;
 			connectedSsidText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 					drawable, 0);
