@@ -58,15 +58,15 @@ public final class HotspotFragment extends Fragment implements TextWatcher, Wifi
 
 		// soft AP state values, both the older (0-3) and the newer (10-13) numbering
 		switch (state) {
-			case 0:
-			case 10: {
+			case WifiNetworkHelper.WIFI_STATE_DISABLING:
+			case WifiNetworkHelper.WIFI_AP_STATE_DISABLING: {
 				statusView.setText(R.string.hotspot_status_off);
 				statusView.setTextColor(getResources().getColor(R.color.holo_red_light));
 			}
 			break;
 
-			case 1:
-			case 11: {
+			case WifiNetworkHelper.WIFI_STATE_DISABLED:
+			case WifiNetworkHelper.WIFI_AP_STATE_DISABLED: {
 				statusView.setText(R.string.hotspot_status_disabled);
 				statusView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_hotspot_off, 0, 0);
 				// The fields are editable only in states 1/11. States 2/3 and 12/13 lock them
@@ -77,16 +77,16 @@ public final class HotspotFragment extends Fragment implements TextWatcher, Wifi
 			}
 			break;
 
-			case 2:
-			case 12: {
+			case WifiNetworkHelper.WIFI_STATE_ENABLING:
+			case WifiNetworkHelper.WIFI_AP_STATE_ENABLING: {
 				ssidField.setEnabled(false);
 				passwordField.setEnabled(false);
 				statusView.setText(R.string.hotspot_status_enabling);
 			}
 
 			break;
-			case 3:
-			case 13: {
+			case WifiNetworkHelper.WIFI_STATE_ENABLED:
+			case WifiNetworkHelper.WIFI_AP_STATE_ENABLED: {
 				statusView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_hotspot_on, 0, 0);
 				// While on, the status line shows the SSID typed in the field.
 				statusView.setText(ssidField.getText());
