@@ -19,11 +19,11 @@ public final class ApViewHolder extends EntryViewHolder {
 	public WiFiAP ap; 
 	TextView signalText;
 	private ImageView icon;
-	private Context context2;
+	private Context context;
 	
 	public ApViewHolder(Context context) {
 		super(context);
-		context2 = context;
+		this.context = context;
 	}
 	
 	public final void updateExpandInfo(boolean checked) {
