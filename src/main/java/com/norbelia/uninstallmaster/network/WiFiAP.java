@@ -43,7 +43,7 @@ public class WiFiAP extends WifiConfiguration implements
 	public WiFiAP(Context context, ScanResult result) {
 		super();
 		this.SSID = result.SSID;
-		this.networkId = -1;
+		this.networkId = INVALID_NETWORK_ID;
 		this.rssi = result.level;
 		this.frequency = result.frequency;
 		this.BSSID = result.BSSID;
@@ -126,7 +126,7 @@ public class WiFiAP extends WifiConfiguration implements
 			summary = getSummary(context, detailedState);
 		else if (rssi == Integer.MAX_VALUE)
 			summary = getSecurityString(context);
-		else if (networkId != -1)
+		else if (networkId != INVALID_NETWORK_ID)
 			summary = context.getString(R.string.wifi_remembered);
 		else if (security.equals(com.norbelia.uninstallmaster.network.SecurityType.NONE))
 			summary = context.getString(R.string.wifi_security_open);
@@ -156,7 +156,7 @@ public class WiFiAP extends WifiConfiguration implements
 
 	public boolean available() {
 		// True when no key must be asked for: the network is saved or open.
-		return (networkId != -1 || security == com.norbelia.uninstallmaster.network.SecurityType.NONE);
+		return (networkId != INVALID_NETWORK_ID || security == com.norbelia.uninstallmaster.network.SecurityType.NONE);
 	}
 
 	/** 信号强度的比较 */
@@ -301,7 +301,7 @@ public class WiFiAP extends WifiConfiguration implements
 	public boolean update(Context context, WifiInfo info,
 			NetworkInfo.DetailedState state) {
 		boolean updated = false;
-		if (info != null && networkId != -1
+		if (info != null && networkId != INVALID_NETWORK_ID
 				&& networkId == info.getNetworkId()) {
 			rssi = info.getRssi();
 			wifiInfo = info;

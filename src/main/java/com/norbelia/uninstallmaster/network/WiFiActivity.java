@@ -225,7 +225,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 	 * into config, so later calls reuse it.
 	 */
 	private void connectTo(WifiConfiguration config) {
-		if (config.networkId == -1) {
+		if (config.networkId == WifiConfiguration.INVALID_NETWORK_ID) {
 			config.networkId = wifiManager.addNetwork(config);
 		}
 		// Passing true makes the platform disable other networks, so this one is chosen.
@@ -308,7 +308,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		// Out-of-range entries do nothing, but the click is still consumed.
 		if (!config.notInRange()) {
 			configDialog = new WifiConfigDialog(this, config);
-			if (config.networkId == -1) {
+			if (config.networkId == WifiConfiguration.INVALID_NETWORK_ID) {
 				// Open networks connect directly, secured ones ask for credentials first
 				switch (config.security) {
 				case NONE:
@@ -452,7 +452,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		String ssid = view == headerView ? connectionInfo.getSSID()
 				: holder.ap.SSID;
 		// Only saved networks (id other than -1) offer the forget dialog.
-		if (networkId != -1) {
+		if (networkId != WifiConfiguration.INVALID_NETWORK_ID) {
 			AlertDialogBuilder builder = DialogFactory.newAlertDialog(R.string.wifi_forget, getString(R.string.info_forget, ssid));
 
 			builder.setPositiveButton(android.R.string.ok,

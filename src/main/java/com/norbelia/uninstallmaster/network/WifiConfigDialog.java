@@ -66,7 +66,7 @@ public final class WifiConfigDialog extends AlertDialog implements
 		this.passwordEdit.addTextChangedListener(this);
 		this.config = new WifiConfiguration();
 		// -1 marks a network that is not saved yet.
-		this.config.networkId = this.accessPoint != null ? this.accessPoint.networkId : -1;
+		this.config.networkId = this.accessPoint != null ? this.accessPoint.networkId : WifiConfiguration.INVALID_NETWORK_ID;
 	}
 
 	/**

@@ -96,7 +96,7 @@ public final class WifiListLoader extends AsyncTaskLoader<ArrayList<WifiGroup>> 
 	      	WiFiAP accessPoint = (WiFiAP) iterator.next();
 	      	// getNetworkId is -1 when not connected, and unsaved entries are also -1, so the guard
 	      	// keeps them from matching.
-	      	if (accessPoint.networkId != -1 && accessPoint.networkId == wifiInfo.getNetworkId()) {
+	      	if (accessPoint.networkId != WifiConfiguration.INVALID_NETWORK_ID && accessPoint.networkId == wifiInfo.getNetworkId()) {
 	      		this.connected = accessPoint;
 	      	} else if (accessPoint.notInRange()) {
 	      		outOfRangeGroup.add(accessPoint);
