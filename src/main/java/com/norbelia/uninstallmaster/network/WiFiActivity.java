@@ -70,7 +70,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 	private int linkSpeed = 0;
 	private boolean suppressToggle;
 	AtomicBoolean loaded = new AtomicBoolean(false);
-	private String lastSsid = "<unknown ssid>";
+	private String lastSsid = WiFiAP.UNKNOWN_SSID;
 	private boolean userDisconnected;
 
 	/**
@@ -194,7 +194,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		}
 		WiFiAP ap = wifiLoader.getConnected();
 		signalText.setText(ap == null ? "N/A" : ap.getSignalPercent());
-		if (((detailedState == state) && (lastSsid == ssid)) || ("<unknown ssid>"
+		if (((detailedState == state) && (lastSsid == ssid)) || (WiFiAP.UNKNOWN_SSID
 				.equals(ssid))) {
 			connectedSsidText.setText(R.string.wifi_ssid_unknown);
 			connectedSsidText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,

@@ -224,7 +224,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 		}
 		
 		// Placeholder SSIDs and the DISCONNECTED and SCANNING states all show as disconnected.
-		if (TextUtils.isEmpty(SSID) || "<unknown ssid>".equals(SSID) || "0x".equals(SSID) || connectionState == DetailedState.DISCONNECTED || connectionState == DetailedState.SCANNING) {
+		if (TextUtils.isEmpty(SSID) || WiFiAP.UNKNOWN_SSID.equals(SSID) || "0x".equals(SSID) || connectionState == DetailedState.DISCONNECTED || connectionState == DetailedState.SCANNING) {
 			ssidView.setText(R.string.wifi_disconnected);
 			ssidView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			detailView.setVisibility(View.GONE);
