@@ -214,10 +214,10 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 		final WiFiAP ap = apLoader.getConnected();
 		
 		if (connected && ap != null) {			
-			final Pair<Integer, String> spd = ap.getSignal();
-			signalDrawable.setLevel(spd.first.intValue());
+			final Pair<Integer, String> signal = ap.getSignal();
+			signalDrawable.setLevel(signal.first.intValue());
 			signalTextView.setCompoundDrawablesWithIntrinsicBounds(null, signalDrawable, null, null);
-			signalTextView.setText(spd.second);
+			signalTextView.setText(signal.second);
 		} else {
 			signalTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.items_signal_null, 0, 0);
 			signalTextView.setText("N/A");
@@ -420,7 +420,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 	}
 	
 	@Override
-	public final boolean onItemLongClick(final AdapterView<?> arg0, final View view, final int position, final long id) {
+	public final boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// A header long-press uses the current connection; rows use the access point in their
 		// ApViewHolder. Returning false leaves unsaved networks to default handling.
 		String ssid = "";
