@@ -353,7 +353,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		if ("android.intent.action.CREATE_SHORTCUT".equals(getIntent()
 				.getAction())) {
 			setResult(
-					-1,
+					RESULT_OK,
 					ShortcutUtils.getShortcutIntent(this,
 							getString(R.string.wifi),
 							R.drawable.ic_settings_wireless, new Intent(this,
@@ -426,14 +426,14 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		item.setIcon(AppUtils.getThemeResourceId(this,
 				R.attr.collapseGroupIndicator_light));
 		MenuItemCompat
-		.setShowAsAction(item, 2);
+		.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 		MenuItem add = menu.add(0, 3, 0, R.string.wifi_add_network);
 		add.setIcon(AppUtils.getThemeResourceId(this,
 				R.attr.collapseGroupIndicator_light));
-		MenuItemCompat.setShowAsAction(add, 0);
+		MenuItemCompat.setShowAsAction(add, MenuItemCompat.SHOW_AS_ACTION_NEVER);
 		MenuItem wifiItem = menu.add(0, 4, 0, R.string.wifi_disable_network);
 		wifiItem.setIcon(2130837791);
-		MenuItemCompat.setShowAsAction(wifiItem, 0);
+		MenuItemCompat.setShowAsAction(wifiItem, MenuItemCompat.SHOW_AS_ACTION_NEVER);
 		return super.onCreateOptionsMenu(menu);
 	}
 
