@@ -17,7 +17,7 @@ import com.norbelia.uninstallmaster.R;
  */
 public class WidgetWifiTethering extends AppWidgetProvider {
 	private void updateWidgets(Context context, int[] appWidgetIds,
-			TetherManager tetherManager, boolean flag) {
+			TetherManager tetherManager, boolean clicked) {
 		int[] ids = appWidgetIds;
 		int n = ids.length;
 		for (int i = 0; i < n; ++i) {
@@ -46,7 +46,7 @@ public class WidgetWifiTethering extends AppWidgetProvider {
 			views.setImageViewResource(
 					android.R.id.icon,
 					apEnabled ? R.drawable.ic_widget_tethering_on
-							: ((tetherManager.processing()) || (flag)) ? R.drawable.btn_switch_on_holo_dark
+							: ((tetherManager.processing()) || (clicked)) ? R.drawable.btn_switch_on_holo_dark
 									: R.drawable.btn_switch_off_holo_dark);
 			
 			
@@ -69,8 +69,8 @@ public class WidgetWifiTethering extends AppWidgetProvider {
 
 		// True only for a widget tap. The toast wording is chosen from the state before toggle()
 		// runs.
-		boolean flag = action.equals("com.norbelia.uninstallmaster.action.APPWIDGET_CLICK");
-		if (flag) {
+		boolean clicked = action.equals("com.norbelia.uninstallmaster.action.APPWIDGET_CLICK");
+		if (clicked) {
 			
 
 			
@@ -88,7 +88,7 @@ public class WidgetWifiTethering extends AppWidgetProvider {
 		// Every received broadcast refreshes all placed widgets, and is skipped when none are
 		// placed.
 		if ((appWidgetIds != null) && (appWidgetIds.length > 0)) {
-			updateWidgets(context, appWidgetIds, tetherManager, flag);
+			updateWidgets(context, appWidgetIds, tetherManager, clicked);
 		}
 	}
 
