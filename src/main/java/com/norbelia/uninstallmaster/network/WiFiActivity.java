@@ -178,9 +178,8 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 				&& (connectionInfo.getLinkSpeed() != linkSpeed)) {
 			linkSpeedText.setText(WiFiAP.getSummary(this, detailedState));
 			linkSpeedText.append(",");
-			linkSpeedText.append(new StringBuilder(String.valueOf(linkSpeed = connectionInfo
-					.getLinkSpeed())).append("Mbps")
-					.toString());
+			linkSpeedText.append((linkSpeed = connectionInfo
+					.getLinkSpeed()) + "Mbps");
 		}
 		adapter.update(connectionInfo, detailedState);
 		boolean connected = detailedState == NetworkInfo.DetailedState.CONNECTED;
@@ -275,26 +274,22 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 			final boolean showDetails = detailsCheck.isChecked();
 			final WiFiAP ap = wifiLoader.getConnected();
 			detailsText.setVisibility(showDetails ? View.VISIBLE : View.GONE);
-			detailsText.setText((ap == null ? "" : new StringBuilder(
-					String.valueOf(ap.getAPSummary(this))).append(
-					StringUtils.LINE_SEPARATOR)
-					.append(StringUtils.LINE_SEPARATOR).toString()));
+			detailsText.setText((ap == null ? "" : ap.getAPSummary(this)
+					+ StringUtils.LINE_SEPARATOR + StringUtils.LINE_SEPARATOR));
 			detailsText.append(getString(R.string.wifi_mac_address,
 					connectionInfo.getMacAddress()));
 			// The vendor line is added only when a lookup entry exists for the MAC.
 			final Ethoui entry = Ethoui.getInstance(this).getEthoui(
 					connectionInfo.getMacAddress());
 			if (entry != null)
-				detailsText.append(new StringBuilder(
-						String.valueOf(StringUtils.LINE_SEPARATOR)).append(
-						entry.vendor).toString());
-			detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_ip_address, Formatter.formatIpAddress(connectionInfo.getIpAddress()))).toString());
+				detailsText.append(StringUtils.LINE_SEPARATOR + entry.vendor);
+			detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_ip_address, Formatter.formatIpAddress(connectionInfo.getIpAddress())));
 			DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
-            detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_dhcp_server, Formatter.formatIpAddress(dhcpInfo.serverAddress))).toString());
-            detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_gateway, Formatter.formatIpAddress(dhcpInfo.gateway))).toString());
-            detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_netmask, Formatter.formatIpAddress(dhcpInfo.netmask))).toString());
-            detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_dns1, Formatter.formatIpAddress(dhcpInfo.dns1))).toString());
-			detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_dns2, Formatter.formatIpAddress(dhcpInfo.dns2))).toString());
+            detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_dhcp_server, Formatter.formatIpAddress(dhcpInfo.serverAddress)));
+            detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_gateway, Formatter.formatIpAddress(dhcpInfo.gateway)));
+            detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_netmask, Formatter.formatIpAddress(dhcpInfo.netmask)));
+            detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_dns1, Formatter.formatIpAddress(dhcpInfo.dns1)));
+			detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_dns2, Formatter.formatIpAddress(dhcpInfo.dns2)));
 			break;
 		default:
 			break;
