@@ -482,7 +482,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 			}
 		}
 		// Refreshes the header with no new state after every load.
-		updateConnection((NetworkInfo.DetailedState) null, 0);
+		updateConnection(null, 0);
 	}
 
 	public void onLoaderReset(Loader loader) {
