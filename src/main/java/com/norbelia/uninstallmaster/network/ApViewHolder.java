@@ -19,11 +19,11 @@ public final class ApViewHolder extends EntryViewHolder {
 	public WiFiAP ap; 
 	TextView signalText;
 	private ImageView icon;
-	private Context context2;
+	private Context context;
 	
 	public ApViewHolder(Context context) {
 		super(context);
-		context2 = context;
+		this.context = context;
 	}
 	
 	public final void updateExpandInfo(boolean checked) {
@@ -41,7 +41,7 @@ public final class ApViewHolder extends EntryViewHolder {
 		ApViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ApViewHolder(inflater.getContext());
-			convertView = inflater.inflate(2130903141, parent, false);
+			convertView = inflater.inflate(R.layout.wifi_list_item, parent, false);
 			// The signal percent text lives in the view with the icon id.
 			holder.signalText = (TextView) convertView.findViewById(android.R.id.icon);
 			holder.expand = (CheckBox) convertView.findViewById(R.id.checkbox);

@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.util.Pair;
 
+import com.norbelia.uninstallmaster.R;
 import com.norbelia.util.EncodingUtil;
 
 import java.text.NumberFormat;
@@ -42,7 +43,7 @@ public class WiFiAP extends WifiConfiguration implements
 	public WiFiAP(Context context, ScanResult result) {
 		super();
 		this.SSID = result.SSID;
-		this.networkId = -1;
+		this.networkId = INVALID_NETWORK_ID;
 		this.rssi = result.level;
 		this.frequency = result.frequency;
 		this.BSSID = result.BSSID;
@@ -125,22 +126,22 @@ public class WiFiAP extends WifiConfiguration implements
 			summary = getSummary(context, detailedState);
 		else if (rssi == Integer.MAX_VALUE)
 			summary = getSecurityString(context);
-		else if (networkId != -1)
-			summary = context.getString(2131558709);
+		else if (networkId != INVALID_NETWORK_ID)
+			summary = context.getString(R.string.wifi_remembered);
 		else if (security.equals(com.norbelia.uninstallmaster.network.SecurityType.NONE))
-			summary = context.getString(2131558711);
+			summary = context.getString(R.string.wifi_security_open);
 		else {
 			summary = getSecurityString(context);
 			if (wpsAvailable)
 				summary += ("(" + context
-						.getString(2131558713) + ")");
+						.getString(R.string.wifi_wps_available) + ")");
 		}
 	}
 
 	public static String getSummary(Context context,
 			NetworkInfo.DetailedState state) {
 		String[] formats = context.getResources().getStringArray(
-				2131689476);
+				R.array.wifi_status);
 		// The string array is indexed by DetailedState ordinal. This returns null when the array
 		// is shorter or the entry is empty.
 		int index = state.ordinal();
@@ -155,7 +156,7 @@ public class WiFiAP extends WifiConfiguration implements
 
 	public boolean available() {
 		// True when no key must be asked for: the network is saved or open.
-		return (networkId != -1 || security == com.norbelia.uninstallmaster.network.SecurityType.NONE);
+		return (networkId != INVALID_NETWORK_ID || security == com.norbelia.uninstallmaster.network.SecurityType.NONE);
 	}
 
 	/** 信号强度的比较 */
@@ -172,17 +173,17 @@ public class WiFiAP extends WifiConfiguration implements
 
 	public String getAPSummary(Context context) {
 		StringBuilder builder = new StringBuilder();
-		builder.append(context.getString(2131558734, BSSID));
+		builder.append(context.getString(R.string.wifi_show_bssid, BSSID));
 		EthouiVendor ethoui = EthouiVendor.getInstance(context).getEthoui(BSSID);
 		if(ethoui != null)
 			builder.append(EncodingUtil.LINE_SEPARATOR).append(ethoui.vendor);
 		builder.append(EncodingUtil.LINE_SEPARATOR).append(
-				context.getString(2131558728, getChannel()));
+				context.getString(R.string.wifi_show_channel, getChannel()));
 		builder.append(", ");
 		builder.append(frequency);
 		builder.append("MHz");
 		builder.append(EncodingUtil.LINE_SEPARATOR).append(
-				context.getString(2131558729, rssi + "dBm"));
+				context.getString(R.string.wifi_show_signal, rssi + "dBm"));
 		return builder.toString();
 	}
 
@@ -213,31 +214,31 @@ public class WiFiAP extends WifiConfiguration implements
 		String securityStrFormat;
 		switch (security) {
 		case EAP:
-			securityStrFormat = context.getString(2131558743);
+			securityStrFormat = context.getString(R.string.wifi_security_eap);
 			break;
 		case PSK:
 			switch (pskType) {
 			case UNKNOWN:
-				securityStrFormat = context.getString(2131558716);
+				securityStrFormat = context.getString(R.string.wifi_security_psk);
 				break;
 			case WPA2:
-				securityStrFormat = context.getString(2131558741);
+				securityStrFormat = context.getString(R.string.wifi_security_wpa2);
 				break;
 			case WPA_WPA2:
-				securityStrFormat = context.getString(2131558742);
+				securityStrFormat = context.getString(R.string.wifi_security_wpa_wpa2);
 				break;
 			case WPA:
-				securityStrFormat = context.getString(2131558740);
+				securityStrFormat = context.getString(R.string.wifi_security_wpa);
 				break;
 			default:
-				securityStrFormat = context.getString(2131558716);
+				securityStrFormat = context.getString(R.string.wifi_security_psk);
 			}
 			break;
 		case WEP:
-			securityStrFormat = context.getString(2131558739);
+			securityStrFormat = context.getString(R.string.wifi_security_wep);
 			break;
 		case NONE:
-			securityStrFormat = context.getString(2131558711);
+			securityStrFormat = context.getString(R.string.wifi_security_open);
 			break;
 		default:
 			securityStrFormat = "";
@@ -300,7 +301,7 @@ public class WiFiAP extends WifiConfiguration implements
 	public boolean update(Context context, WifiInfo info,
 			NetworkInfo.DetailedState state) {
 		boolean updated = false;
-		if (info != null && networkId != -1
+		if (info != null && networkId != INVALID_NETWORK_ID
 				&& networkId == info.getNetworkId()) {
 			rssi = info.getRssi();
 			wifiInfo = info;

@@ -59,7 +59,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 	private TextView linkSpeedText;
 	private TextView signalText;
 	private TextView detailsText;
-	private CheckBox autoJoinCheck;
+	private CheckBox detailsCheck;
 	private WifiInfo connectionInfo;
 	private WifiListAdapter adapter;
 	private WifiLoader wifiLoader;
@@ -70,7 +70,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 	private int linkSpeed = 0;
 	private boolean suppressToggle;
 	AtomicBoolean loaded = new AtomicBoolean(false);
-	private String lastSsid = "<unknown ssid>";
+	private String lastSsid = WiFiAP.UNKNOWN_SSID;
 	private boolean userDisconnected;
 
 	/**
@@ -133,7 +133,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 	 * A null state means refresh from the last loader result without a new connection state.
 	 * onLoadFinished calls it this way.
 	 */
-	private void updateConnection(NetworkInfo.DetailedState state, int networkId) {
+	private void updateConnection(NetworkInfo.DetailedState state, int supplicantError) {
 		if (!wifiManager.isWifiEnabled()) {
 			stateHelper.pause();
 			return;
@@ -149,10 +149,10 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		if (state != null) {
 			if (detailedState != state) {
 				linkSpeedText.setText(WiFiAP.getSummary(this, state));
-				// A networkId of 1 is handled as a rejected password. The network from the config
+				// ERROR_AUTHENTICATING is handled as a rejected password. The network from the config
 				// dialog is removed and, unless the user disconnected it, the dialog is shown
 				// again.
-				if (networkId == 1) {
+				if (supplicantError == WifiManager.ERROR_AUTHENTICATING) {
 					if (forgetNetwork(configDialog.getConfig().networkId)) {
 						if (!userDisconnected) {
 							wifiManager.disconnect();
@@ -167,8 +167,8 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 			// Acts only on CONNECTED or DISCONNECTED while the details box is ticked. In effect it
 			// unticks the box on disconnect, so stale addresses are hidden.
 			if ((!((state != NetworkInfo.DetailedState.CONNECTED) && (state != NetworkInfo.DetailedState.DISCONNECTED)))
-					&& (autoJoinCheck.isChecked())) {
-				autoJoinCheck.setChecked(state == NetworkInfo.DetailedState.CONNECTED);
+					&& (detailsCheck.isChecked())) {
+				detailsCheck.setChecked(state == NetworkInfo.DetailedState.CONNECTED);
 			}
 			detailedState = state;
 		}
@@ -178,23 +178,22 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 				&& (connectionInfo.getLinkSpeed() != linkSpeed)) {
 			linkSpeedText.setText(WiFiAP.getSummary(this, detailedState));
 			linkSpeedText.append(",");
-			linkSpeedText.append(new StringBuilder(String.valueOf(linkSpeed = connectionInfo
-					.getLinkSpeed())).append("Mbps")
-					.toString());
+			linkSpeedText.append((linkSpeed = connectionInfo
+					.getLinkSpeed()) + "Mbps");
 		}
 		adapter.update(connectionInfo, detailedState);
-		boolean charged = detailedState == NetworkInfo.DetailedState.CONNECTED;
-		int visibility = charged ? View.VISIBLE : View.GONE;
+		boolean connected = detailedState == NetworkInfo.DetailedState.CONNECTED;
+		int visibility = connected ? View.VISIBLE : View.GONE;
 		// Speed, icon and details box are visible only while connected. Visibility is changed only
 		// when it differs.
 		if (linkSpeedText.getVisibility() != visibility) {
 			linkSpeedText.setVisibility(visibility);
 			iconView.setVisibility(visibility);
-			autoJoinCheck.setVisibility(visibility);
+			detailsCheck.setVisibility(visibility);
 		}
 		WiFiAP ap = wifiLoader.getConnected();
 		signalText.setText(ap == null ? "N/A" : ap.getSignalPercent());
-		if (((detailedState == state) && (lastSsid == ssid)) || ("<unknown ssid>"
+		if (((detailedState == state) && (lastSsid == ssid)) || (WiFiAP.UNKNOWN_SSID
 				.equals(ssid))) {
 			connectedSsidText.setText(R.string.wifi_ssid_unknown);
 			connectedSsidText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
@@ -206,12 +205,12 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 			signalText
 					.setCompoundDrawablesWithIntrinsicBounds(
 							0,
-							charged ? R.drawable.ic_wifi_connected
+							connected ? R.drawable.ic_wifi_connected
 									: R.drawable.ic_wifi_off, 0, 0);
 			connectedSsidText
-					.setText(charged ? ssid : getString(R.string.wifi_ssid_unknown));
+					.setText(connected ? ssid : getString(R.string.wifi_ssid_unknown));
 			// The 5 GHz badge needs an active connection and an access point that reports 5 GHz.
-			int drawable = ((ap == null) || (!ap.is5G()) || (!charged)) ? 0
+			int drawable = ((ap == null) || (!ap.is5G()) || (!connected)) ? 0
 					: R.drawable.ic_5ghz;
 			connectedSsidText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 					drawable, 0);
@@ -225,7 +224,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 	 * into config, so later calls reuse it.
 	 */
 	private void connectTo(WifiConfiguration config) {
-		if (config.networkId == -1) {
+		if (config.networkId == WifiConfiguration.INVALID_NETWORK_ID) {
 			config.networkId = wifiManager.addNetwork(config);
 		}
 		// Passing true makes the platform disable other networks, so this one is chosen.
@@ -272,29 +271,25 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		// Builds the details text: access point summary and a blank line (only when an access
 		// point is known), then MAC, vendor, IP and DHCP values, one per line.
 		case android.R.id.checkbox:
-			final boolean auto = autoJoinCheck.isChecked();
+			final boolean showDetails = detailsCheck.isChecked();
 			final WiFiAP ap = wifiLoader.getConnected();
-			detailsText.setVisibility(auto ? View.VISIBLE : View.GONE);
-			detailsText.setText((ap == null ? "" : new StringBuilder(
-					String.valueOf(ap.getAPSummary(this))).append(
-					StringUtils.LINE_SEPARATOR)
-					.append(StringUtils.LINE_SEPARATOR).toString()));
+			detailsText.setVisibility(showDetails ? View.VISIBLE : View.GONE);
+			detailsText.setText((ap == null ? "" : ap.getAPSummary(this)
+					+ StringUtils.LINE_SEPARATOR + StringUtils.LINE_SEPARATOR));
 			detailsText.append(getString(R.string.wifi_mac_address,
 					connectionInfo.getMacAddress()));
 			// The vendor line is added only when a lookup entry exists for the MAC.
 			final Ethoui entry = Ethoui.getInstance(this).getEthoui(
 					connectionInfo.getMacAddress());
 			if (entry != null)
-				detailsText.append(new StringBuilder(
-						String.valueOf(StringUtils.LINE_SEPARATOR)).append(
-						entry.vendor).toString());
-			detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_ip_address, Formatter.formatIpAddress(connectionInfo.getIpAddress()))).toString());
+				detailsText.append(StringUtils.LINE_SEPARATOR + entry.vendor);
+			detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_ip_address, Formatter.formatIpAddress(connectionInfo.getIpAddress())));
 			DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
-            detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_dhcp_server, Formatter.formatIpAddress(dhcpInfo.serverAddress))).toString());
-            detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_gateway, Formatter.formatIpAddress(dhcpInfo.gateway))).toString());
-            detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_netmask, Formatter.formatIpAddress(dhcpInfo.netmask))).toString());
-            detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_dns1, Formatter.formatIpAddress(dhcpInfo.dns1))).toString());
-			detailsText.append(new StringBuilder(String.valueOf(StringUtils.LINE_SEPARATOR)).append(getString(R.string.wifi_dns2, Formatter.formatIpAddress(dhcpInfo.dns2))).toString());
+            detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_dhcp_server, Formatter.formatIpAddress(dhcpInfo.serverAddress)));
+            detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_gateway, Formatter.formatIpAddress(dhcpInfo.gateway)));
+            detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_netmask, Formatter.formatIpAddress(dhcpInfo.netmask)));
+            detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_dns1, Formatter.formatIpAddress(dhcpInfo.dns1)));
+			detailsText.append(StringUtils.LINE_SEPARATOR + getString(R.string.wifi_dns2, Formatter.formatIpAddress(dhcpInfo.dns2)));
 			break;
 		default:
 			break;
@@ -308,7 +303,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		// Out-of-range entries do nothing, but the click is still consumed.
 		if (!config.notInRange()) {
 			configDialog = new WifiConfigDialog(this, config);
-			if (config.networkId == -1) {
+			if (config.networkId == WifiConfiguration.INVALID_NETWORK_ID) {
 				// Open networks connect directly, secured ones ask for credentials first
 				switch (config.security) {
 				case NONE:
@@ -353,7 +348,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		if ("android.intent.action.CREATE_SHORTCUT".equals(getIntent()
 				.getAction())) {
 			setResult(
-					-1,
+					RESULT_OK,
 					ShortcutUtils.getShortcutIntent(this,
 							getString(R.string.wifi),
 							R.drawable.ic_settings_wireless, new Intent(this,
@@ -389,8 +384,8 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 				iconView = ((ImageView) headerView.findViewById(R.id.icon2));
 				iconView.setOnClickListener(this);
 				iconView.getDrawable().setAlpha(180);
-				autoJoinCheck = ((CheckBox) headerView.findViewById(android.R.id.checkbox));
-				autoJoinCheck.setOnCheckedChangeListener(this);
+				detailsCheck = ((CheckBox) headerView.findViewById(android.R.id.checkbox));
+				detailsCheck.setOnCheckedChangeListener(this);
 				detailsText = ((TextView) headerView.findViewById(android.R.id.summary));
 			}
 
@@ -426,14 +421,14 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		item.setIcon(AppUtils.getThemeResourceId(this,
 				R.attr.collapseGroupIndicator_light));
 		MenuItemCompat
-		.setShowAsAction(item, 2);
+		.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 		MenuItem add = menu.add(0, 3, 0, R.string.wifi_add_network);
 		add.setIcon(AppUtils.getThemeResourceId(this,
 				R.attr.collapseGroupIndicator_light));
-		MenuItemCompat.setShowAsAction(add, 0);
+		MenuItemCompat.setShowAsAction(add, MenuItemCompat.SHOW_AS_ACTION_NEVER);
 		MenuItem wifiItem = menu.add(0, 4, 0, R.string.wifi_disable_network);
 		wifiItem.setIcon(2130837791);
-		MenuItemCompat.setShowAsAction(wifiItem, 0);
+		MenuItemCompat.setShowAsAction(wifiItem, MenuItemCompat.SHOW_AS_ACTION_NEVER);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -452,7 +447,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 		String ssid = view == headerView ? connectionInfo.getSSID()
 				: holder.ap.SSID;
 		// Only saved networks (id other than -1) offer the forget dialog.
-		if (networkId != -1) {
+		if (networkId != WifiConfiguration.INVALID_NETWORK_ID) {
 			AlertDialogBuilder builder = DialogFactory.newAlertDialog(R.string.wifi_forget, getString(R.string.info_forget, ssid));
 
 			builder.setPositiveButton(android.R.string.ok,
@@ -487,7 +482,7 @@ public class WiFiActivity extends ExpandableListActivityBase implements
 			}
 		}
 		// Refreshes the header with no new state after every load.
-		updateConnection((NetworkInfo.DetailedState) null, 0);
+		updateConnection(null, 0);
 	}
 
 	public void onLoaderReset(Loader loader) {

@@ -41,7 +41,7 @@ public final class WifiConfigDialog extends AlertDialog implements
 		this.contentView = LayoutInflater.inflate(getContext(), R.layout.wifi_config_dialog);
 		setView(this.contentView);
 		String titleText = accessPoint != null ? accessPoint.SSID : getContext().getString(R.string.wifi_add_network);
-		setTitle((CharSequence) titleText);
+		setTitle(titleText);
 		this.passwordEdit = (EditText) this.contentView.findViewById(android.R.id.edit);
 		// Shown only when adding a network by hand.
 		this.contentView.findViewById(R.id.contentView1).setVisibility(accessPoint == null ? View.VISIBLE : View.GONE);
@@ -66,7 +66,7 @@ public final class WifiConfigDialog extends AlertDialog implements
 		this.passwordEdit.addTextChangedListener(this);
 		this.config = new WifiConfiguration();
 		// -1 marks a network that is not saved yet.
-		this.config.networkId = this.accessPoint != null ? this.accessPoint.networkId : -1;
+		this.config.networkId = this.accessPoint != null ? this.accessPoint.networkId : WifiConfiguration.INVALID_NETWORK_ID;
 	}
 
 	/**
@@ -74,11 +74,11 @@ public final class WifiConfigDialog extends AlertDialog implements
 	 * non-empty WEP key. Open networks need no password.
 	 */
 	private void updateOkButton() {
-		int i = this.securitySpinner.getSelectedItemPosition();
+		int position = this.securitySpinner.getSelectedItemPosition();
 		boolean enabled = this.ssidEdit.length() != 0
-				&& ((i != SecurityType.PSK.ordinal()) || this.passwordEdit.length() >= 8)
-				&& ((i != SecurityType.WEP.ordinal()) || this.passwordEdit.length() > 0);
-		getButton(-1).setEnabled(enabled);
+				&& ((position != SecurityType.PSK.ordinal()) || this.passwordEdit.length() >= 8)
+				&& ((position != SecurityType.WEP.ordinal()) || this.passwordEdit.length() > 0);
+		getButton(BUTTON_POSITIVE).setEnabled(enabled);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public final class WifiConfigDialog extends AlertDialog implements
 	}
 	
 	@Override
-	public final void beforeTextChanged(CharSequence  charsequence, int i, int j, int k) {
+	public final void beforeTextChanged(CharSequence  s, int start, int count, int after) {
 	}
 	
 	public final WifiConfiguration getConfig() {
@@ -98,14 +98,14 @@ public final class WifiConfigDialog extends AlertDialog implements
 		switch (this.securitySpinner.getSelectedItemPosition()) {
 		case 0: {
 			// KeyMgmt index 0 is NONE, used for open networks and for WEP.
-			this.config.allowedKeyManagement.set(0);
+			this.config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 			break;
 		}
 		case 1: {
-			this.config.allowedKeyManagement.set(0);
+			this.config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 			// Allows both OPEN (0) and SHARED (1) authentication for WEP.
-			this.config.allowedAuthAlgorithms.set(0);
-			this.config.allowedAuthAlgorithms.set(1);
+			this.config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+			this.config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
 			// An empty password leaves wepKeys[0] unset.
 			if (passwordLength != 0) {
 				// hex keys of a valid WEP length are used as-is, anything else is quoted
@@ -124,7 +124,7 @@ public final class WifiConfigDialog extends AlertDialog implements
 		}
 		case 2: {
 			// KeyMgmt index 1 is WPA_PSK.
-			this.config.allowedKeyManagement.set(1);
+			this.config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
 			if (passwordLength != 0) {
 				// 64 hex digits are a raw 256-bit key, passed unquoted. Anything else is a quoted
 				// passphrase.
@@ -145,15 +145,15 @@ public final class WifiConfigDialog extends AlertDialog implements
 	}
 	
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		this.passwordEdit.setTransformationMethod(flag ?
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		this.passwordEdit.setTransformationMethod(isChecked ?
 				HideReturnsTransformationMethod.getInstance() : 
 					PasswordTransformationMethod.getInstance());
 		// Keeps the cursor at the end after the transformation change.
 		if (this.passwordEdit.length() > 0) {
 			this.passwordEdit.setSelection(this.passwordEdit.length());
 		}
-		UMApplication.SETTING.setBoolean("key_wifi_show_password", flag);
+		UMApplication.SETTING.setBoolean("key_wifi_show_password", isChecked);
 	}
 
 	@Override
@@ -164,8 +164,8 @@ public final class WifiConfigDialog extends AlertDialog implements
 	}
 	
 	@Override
-	public final void onItemSelected(AdapterView adapterview, View view, int position, long id) {
-		View view1 = this.contentView.findViewById(R.id.contentView2);
+	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+		View passwordArea = this.contentView.findViewById(R.id.contentView2);
 		int visibility;
 		// Position 0 needs no password, so the password area is hidden.
 		if (position == 0) {
@@ -173,24 +173,24 @@ public final class WifiConfigDialog extends AlertDialog implements
 		} else {
 			visibility = View.VISIBLE;
 		}
-		view1.setVisibility(visibility);
+		passwordArea.setVisibility(visibility);
 		updateOkButton();
 	}
 	
 	@Override
-	public final void onNothingSelected(AdapterView adapterview) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int start, int before, int count) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
     /**
      * Both buttons share one listener, which tells them apart by the "which" argument (-1 for
      * Connect).
      */
-    public final void setDialogOnClickListener(DialogInterface.OnClickListener dialogclicklistener) {
-    	setButton(-1, getContext().getText(R.string.wifi_connect), dialogclicklistener);
-    	setButton(BUTTON_NEGATIVE, getContext().getText(android.R.string.cancel), dialogclicklistener);
+    public final void setDialogOnClickListener(DialogInterface.OnClickListener listener) {
+    	setButton(BUTTON_POSITIVE, getContext().getText(R.string.wifi_connect), listener);
+    	setButton(BUTTON_NEGATIVE, getContext().getText(android.R.string.cancel), listener);
     }
 }

@@ -52,14 +52,14 @@ import org.holoeverywhere.widget.Switch;
  * points from loader 0, a footer adds a network, and a switch turns Wi-Fi on and off.
  */
 public final class WifiSettingsFragment extends Fragment implements DialogInterface.OnClickListener, LoaderManager.LoaderCallbacks<ArrayList<WifiGroup>>, View.OnClickListener, AdapterView.OnItemLongClickListener, CompoundButton.OnCheckedChangeListener, ExpandableListView.OnChildClickListener {
-	private CheckBox autoJoinBox;
+	private CheckBox detailsBox;
 	private TextView footerView;
 	private TextView ssidView;
 	private TextView signalTextView;
 	private TextView detailView;
 	private TextView statusView;
 	private TextView ipDetailsView;
-	private ImageView signalIcon;
+	private ImageView disconnectIcon;
 	private View emptyView;
 	private View headerView;
 	private Drawable signalDrawable;
@@ -166,14 +166,14 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 	 * A null state keeps the previous connectionState; onLoadFinished calls it this way to refresh
 	 * the header only.
 	 */
-	void updateConnectionState(final DetailedState s, final int networkId) {
+	void updateConnectionState(final DetailedState state, final int supplicantError) {
 		if (!wifiManager.isWifiEnabled()) {
 			scanHandler.stopScanning();
 			return;
 		}
 		
 		// Scans pause while an IP address is being obtained and resume in any other state.
-		if (s != DetailedState.OBTAINING_IPADDR) {
+		if (state != DetailedState.OBTAINING_IPADDR) {
 			scanHandler.startScanning();
 		} else {
 			scanHandler.stopScanning();
@@ -184,13 +184,13 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 		// stripped for display.
 		final String SSID = EncodingUtil.removeDoubleQuotes(connectionInfo.getSSID());
 		
-		if (s != null) {
-			connectionState = s;
+		if (state != null) {
+			connectionState = state;
 			
-			// When networkId is 1, the network in the open config dialog is removed. If the user
+			// On ERROR_AUTHENTICATING, the network in the open config dialog is removed. If the user
 			// did not request a disconnect, the fragment disconnects, shows a toast and reopens
 			// the dialog.
-			if (networkId == 1 && configDialog != null && forgetNetwork(configDialog.getConfig().networkId)) {
+			if (supplicantError == WifiManager.ERROR_AUTHENTICATING && configDialog != null && forgetNetwork(configDialog.getConfig().networkId)) {
 				// The removed id must not be reused when the user retries from the dialog.
 				configDialog.config.networkId = WifiConfiguration.INVALID_NETWORK_ID;
 				if (!disconnectRequested) {
@@ -204,8 +204,8 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 			
 			// The details box only ever goes from checked to unchecked here, on DISCONNECTED,
 			// which hides the IP details. CONNECTED leaves it checked.
-			if ((s == DetailedState.CONNECTED || s == DetailedState.DISCONNECTED) && autoJoinBox.isChecked()) {				
-				autoJoinBox.setChecked(s == DetailedState.CONNECTED);
+			if ((state == DetailedState.CONNECTED || state == DetailedState.DISCONNECTED) && detailsBox.isChecked()) {				
+				detailsBox.setChecked(state == DetailedState.CONNECTED);
 			}
 		}
 		
@@ -214,17 +214,17 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 		final WiFiAP ap = apLoader.getConnected();
 		
 		if (connected && ap != null) {			
-			final Pair<Integer, String> spd = ap.getSignal();
-			signalDrawable.setLevel(spd.first.intValue());
+			final Pair<Integer, String> signal = ap.getSignal();
+			signalDrawable.setLevel(signal.first.intValue());
 			signalTextView.setCompoundDrawablesWithIntrinsicBounds(null, signalDrawable, null, null);
-			signalTextView.setText(spd.second);
+			signalTextView.setText(signal.second);
 		} else {
 			signalTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.items_signal_null, 0, 0);
 			signalTextView.setText("N/A");
 		}
 		
 		// Placeholder SSIDs and the DISCONNECTED and SCANNING states all show as disconnected.
-		if (TextUtils.isEmpty(SSID) || "<unknown ssid>".equals(SSID) || "0x".equals(SSID) || connectionState == DetailedState.DISCONNECTED || connectionState == DetailedState.SCANNING) {
+		if (TextUtils.isEmpty(SSID) || WiFiAP.UNKNOWN_SSID.equals(SSID) || "0x".equals(SSID) || connectionState == DetailedState.DISCONNECTED || connectionState == DetailedState.SCANNING) {
 			ssidView.setText(R.string.wifi_disconnected);
 			ssidView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			detailView.setVisibility(View.GONE);
@@ -241,9 +241,9 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 			}
 		}
 		
-		// The details box is visible only while connected, together with the signal icon.
-		signalIcon.setVisibility(connected ? View.VISIBLE : View.GONE);
-		autoJoinBox.setVisibility(signalIcon.getVisibility());
+		// The details box is visible only while connected, together with the disconnect icon.
+		disconnectIcon.setVisibility(connected ? View.VISIBLE : View.GONE);
+		detailsBox.setVisibility(disconnectIcon.getVisibility());
 		accessPointAdapter.update(connectionInfo, connectionState);
 	}
 	
@@ -311,7 +311,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
 		switch (buttonView.getId()) {
 			case android.R.id.checkbox: {
-				final boolean checked = autoJoinBox.isChecked();
+				final boolean checked = detailsBox.isChecked();
 				final WiFiAP ap = apLoader.getConnected();
 				ipDetailsView.setVisibility(checked ? View.VISIBLE : View.GONE);
 				// The text is rebuilt on every toggle, even when hidden. connectionInfo must be
@@ -420,7 +420,7 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 	}
 	
 	@Override
-	public final boolean onItemLongClick(final AdapterView<?> arg0, final View view, final int position, final long id) {
+	public final boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// A header long-press uses the current connection; rows use the access point in their
 		// ApViewHolder. Returning false leaves unsaved networks to default handling.
 		String ssid = "";
@@ -569,11 +569,11 @@ public final class WifiSettingsFragment extends Fragment implements DialogInterf
 			signalTextView = (TextView) headerView.findViewById(android.R.id.icon);
 			ssidView = (TextView) headerView.findViewById(android.R.id.title);
 			detailView = (TextView) headerView.findViewById(android.R.id.text1);
-			signalIcon = (ImageView) headerView.findViewById(R.id.icon);
-			signalIcon.setOnClickListener(this);
-			signalIcon.getDrawable().setAlpha(180);
-			autoJoinBox = (CheckBox) headerView.findViewById(android.R.id.checkbox);
-			autoJoinBox.setOnCheckedChangeListener(this);
+			disconnectIcon = (ImageView) headerView.findViewById(R.id.icon);
+			disconnectIcon.setOnClickListener(this);
+			disconnectIcon.getDrawable().setAlpha(180);
+			detailsBox = (CheckBox) headerView.findViewById(android.R.id.checkbox);
+			detailsBox.setOnCheckedChangeListener(this);
 			ipDetailsView = (TextView) headerView.findViewById(android.R.id.summary);
 		}
 		return headerView;
