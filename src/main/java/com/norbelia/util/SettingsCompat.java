@@ -12,7 +12,7 @@ public final class SettingsCompat
 	{
 		// Settings.Global exists from API 17. Older releases keep these values in Settings.System,
 		// so the name is read from whichever table the running release uses.
-		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 ? android.provider.Settings.Global.getInt(cr, name) : android.provider.Settings.System
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Settings.Global.getInt(cr, name) : Settings.System
 				.getInt(cr, name);
 	}
 
@@ -21,7 +21,7 @@ public final class SettingsCompat
 	 */
 	public static boolean putInt(ContentResolver cr, String name, int value)
 	{
-		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 ? android.provider.Settings.Global.putInt(cr, name, value)
-				: android.provider.Settings.System.putInt(cr, name, value);
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Settings.Global.putInt(cr, name, value)
+				: Settings.System.putInt(cr, name, value);
 	}
 }
