@@ -10,11 +10,11 @@ public final class GrayScaleUtil {
         // mutate keeps the filter from affecting other drawables that share the same constant
         // state.
         drawable.mutate();
-        ColorMatrix localColorMatrix = new ColorMatrix();
+        ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 gives grey; 1 restores the original colours.
-        localColorMatrix.setSaturation(grayScale ? 0 : 1);
-        ColorMatrixColorFilter localColorMatrixColorFilter = new ColorMatrixColorFilter(
-                localColorMatrix);
-        drawable.setColorFilter(localColorMatrixColorFilter);
+        colorMatrix.setSaturation(grayScale ? 0 : 1);
+        ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(
+                colorMatrix);
+        drawable.setColorFilter(colorFilter);
     }
 }

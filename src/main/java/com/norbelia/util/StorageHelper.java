@@ -46,8 +46,8 @@ public final class StorageHelper extends Environment {
     public StorageHelper() {
     }
 
-    public static StorageInfo getDataDirectoryInfo(Context paramContext) {
-        return new StorageInfo(paramContext, getDataDirectory().getPath());
+    public static StorageInfo getDataDirectoryInfo(Context context) {
+        return new StorageInfo(context, getDataDirectory().getPath());
     }
 
 
@@ -55,23 +55,23 @@ public final class StorageHelper extends Environment {
      * Exact string match against cached paths, so a trailing slash does not match. A miss returns
      * a new StorageInfo that is not added to the cache.
      */
-    public static StorageInfo getExternalStorageInfo(Context paramContext, String paramString) {
-        Iterator iterator = getExternalStorageInfos(paramContext).iterator();
+    public static StorageInfo getExternalStorageInfo(Context context, String path) {
+        Iterator iterator = getExternalStorageInfos(context).iterator();
         StorageInfo storageInfo;
         while (iterator.hasNext()) {
             storageInfo = (StorageInfo) iterator.next();
-            if (storageInfo.getPath().equals(paramString)) {
+            if (storageInfo.getPath().equals(path)) {
                 return storageInfo;
             }
         }
-        storageInfo = new StorageInfo(paramContext, paramString);
+        storageInfo = new StorageInfo(context, path);
         return storageInfo;
     }
 
     @SuppressWarnings("unchecked")
-    public static List<StorageInfo> getExternalStorageInfos(Context paramContext) {
+    public static List<StorageInfo> getExternalStorageInfos(Context context) {
         if (externalStorages == null) {
-            rescan(paramContext);
+            rescan(context);
         }
         return externalStorages;
     }
@@ -79,9 +79,9 @@ public final class StorageHelper extends Environment {
     /**
      * First cached entry equal to getExternalStorageDirectory, or null when none is.
      */
-    public static StorageInfo getPrimaryExternalStorageDirectoryInfo(Context paramContext) {
+    public static StorageInfo getPrimaryExternalStorageDirectoryInfo(Context context) {
         StorageInfo externalDirInfo;
-        Iterator iterator = getExternalStorageInfos(paramContext).iterator();
+        Iterator iterator = getExternalStorageInfos(context).iterator();
         do {
             if (!iterator.hasNext()) {
                 return null;
@@ -95,8 +95,8 @@ public final class StorageHelper extends Environment {
      * First cached entry flagged removable, or null; isRemovableStorageAvailable also requires it
      * to be available.
      */
-    public static StorageInfo getRemovableStorageInfo(Context paramContext) {
-        Iterator iterator = getExternalStorageInfos(paramContext).iterator();
+    public static StorageInfo getRemovableStorageInfo(Context context) {
+        Iterator iterator = getExternalStorageInfos(context).iterator();
         StorageInfo storageInfo;
         do {
             if (!iterator.hasNext()) {
@@ -107,9 +107,9 @@ public final class StorageHelper extends Environment {
         return storageInfo;
     }
 
-    public static boolean isRemovableStorageAvailable(Context paramContext) {
+    public static boolean isRemovableStorageAvailable(Context context) {
         boolean result = false;
-        StorageInfo removableDirInfo = getRemovableStorageInfo(paramContext);
+        StorageInfo removableDirInfo = getRemovableStorageInfo(context);
         if (removableDirInfo != null && removableDirInfo.available) {
             result = true;
         }
@@ -120,9 +120,9 @@ public final class StorageHelper extends Environment {
      * Only the first listener and context are registered; later calls are ignored until
      * unRegisterListener.
      */
-    public static void registerListener(Context paramContext, StorageStateListener paramStorageStateListener) {
+    public static void registerListener(Context context, StorageStateListener listener) {
         if (receiver == null) {
-            receiver = new StorageStateReceiver(paramContext, paramStorageStateListener);
+            receiver = new StorageStateReceiver(context, listener);
             receiver.register();
         }
     }
@@ -131,17 +131,17 @@ public final class StorageHelper extends Environment {
      * On API 11 and later, volumes come from the hidden getVolumeList via reflection. Any
      * exception is logged and leaves the list empty, so the vold-based fallback below runs.
      */
-    public static void rescan(Context paramContext) {
+    public static void rescan(Context context) {
         externalStorages = new ArrayList();
 
         if (Build.VERSION.SDK_INT >= 11) {
             //this method is hidden and may change with Android system upgrades
-            StorageManager sm = (StorageManager) paramContext.getSystemService(Context.STORAGE_SERVICE);
+            StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             try {
                 StorageVolume[] volumes = (StorageVolume[]) ReflectUtil.invoke(sm, "getVolumeList");
                 if (volumes != null){
                     for (int i = 0; i < volumes.length; i++) {
-                        StorageInfo info = new StorageInfo(paramContext, volumes[i]);
+                        StorageInfo info = new StorageInfo(context, volumes[i]);
                         externalStorages.add(info);
                     }
                 }
@@ -155,7 +155,7 @@ public final class StorageHelper extends Environment {
             List<String> storagePaths = StorageMountTable.getInstance().getStoragePaths();
             Iterator<String> iterator = storagePaths.iterator();
             while (iterator.hasNext()) {
-                StorageInfo storageInfo = new StorageInfo(paramContext,(String)iterator.next());
+                StorageInfo storageInfo = new StorageInfo(context,(String)iterator.next());
                 externalStorages.add(storageInfo);
             }
         }

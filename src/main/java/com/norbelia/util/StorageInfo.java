@@ -23,11 +23,11 @@ public final class StorageInfo extends MimeFile {
         this(context, file.getPath());
     }
 
-    public StorageInfo(Context context,StorageVolume paramStorageVolume){
-        this(context, paramStorageVolume.getPath());
+    public StorageInfo(Context context,StorageVolume volume){
+        this(context, volume.getPath());
         // Assigned after updateState has run, so the volume's own flag replaces any value
         // updateState set.
-        removable = paramStorageVolume.isRemovable();
+        removable = volume.isRemovable();
     }
 
     public StorageInfo(Context context, String path) {
@@ -61,12 +61,12 @@ public final class StorageInfo extends MimeFile {
                 + getPath() + "]";
     }
 
-    public final void updateState(Context paramContext) {
+    public final void updateState(Context context) {
         // On API 14 and later: MEDIA_MOUNTED makes the volume available and writable,
         // MEDIA_MOUNTED_READ_ONLY makes it available only. If reflection throws, the flags keep
         // their previous values (false on construction), and removable is never touched here.
         if  (Build.VERSION.SDK_INT >= 14) {
-            StorageManager sm = (StorageManager) paramContext.getSystemService(Context.STORAGE_SERVICE);
+            StorageManager sm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
 
             try {
                 String state = (String) ReflectUtil.invoke(sm, "getVolumeState", new Class[]{String.class}, getPath());

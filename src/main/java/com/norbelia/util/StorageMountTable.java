@@ -41,8 +41,8 @@ public final class StorageMountTable {
             reader.close();
             mountEntries.trimToSize();
         }
-        catch (IOException localIOException) {
-            Logger.i(this,localIOException.toString());
+        catch (IOException e) {
+            Logger.i(this,e.toString());
         }
     }
 

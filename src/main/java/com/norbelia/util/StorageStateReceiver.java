@@ -13,19 +13,19 @@ final class StorageStateReceiver extends BroadcastReceiver {
     private Context context;
     private StorageStateListener listener;
 
-    public StorageStateReceiver(Context paramContext,
-            StorageStateListener paramStorageStateListener) {
-        this.context = paramContext;
-        this.listener = paramStorageStateListener;
+    public StorageStateReceiver(Context context,
+            StorageStateListener listener) {
+        this.context = context;
+        this.listener = listener;
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent intent) {
+    public final void onReceive(Context context, Intent intent) {
         // Rescan first so the lookup sees the current volumes. The flags are then overridden from
         // the action: only ACTION_MEDIA_MOUNTED counts as available and writable.
-        StorageHelper.rescan(paramContext);
+        StorageHelper.rescan(context);
         StorageInfo storageInfo = StorageHelper.getExternalStorageInfo(
-                paramContext, intent.getData().getPath());
+                context, intent.getData().getPath());
 
         boolean available = Intent.ACTION_MEDIA_MOUNTED
                 .equals(intent.getAction());
@@ -38,13 +38,13 @@ final class StorageStateReceiver extends BroadcastReceiver {
     }
 
     public final void register() {
-        IntentFilter localIntentFilter = new IntentFilter(
+        IntentFilter filter = new IntentFilter(
                 Intent.ACTION_MEDIA_MOUNTED);
-        localIntentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
         // Media broadcasts carry a file: URI; without this scheme the filter would match none of
         // them.
-        localIntentFilter.addDataScheme("file");
-        this.context.registerReceiver(this, localIntentFilter);
+        filter.addDataScheme("file");
+        this.context.registerReceiver(this, filter);
     }
 
     public final void unRegister() {
