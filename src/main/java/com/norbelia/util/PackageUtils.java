@@ -105,7 +105,7 @@ public final class PackageUtils {
 		HashSet packages = new HashSet();
 		final Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
-		PackageManager pm = (PackageManager) context.getPackageManager();
+		PackageManager pm = context.getPackageManager();
 		final List<ResolveInfo> rList = pm.queryIntentActivities(intent, 0);
 		for (ResolveInfo info : rList) {
 			packages.add(info.activityInfo.packageName);
@@ -146,7 +146,7 @@ public final class PackageUtils {
 			IPackageStatsObserver observer) {
 		boolean isSuccess = false;
 		if (pkgName != null) {
-			PackageManager pm = (PackageManager) context.getPackageManager();
+			PackageManager pm = context.getPackageManager();
 			try {
 				if (android.os.Build.VERSION.SDK_INT > 17) {// SDK 17 以上 getPackageSizeInfo 多一个 int 类型的用户参数
 					// myUid() / 100000 gives the user id, so uid 1010123 yields user 10.

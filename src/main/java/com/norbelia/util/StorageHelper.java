@@ -155,7 +155,7 @@ public final class StorageHelper extends Environment {
             List<String> storagePaths = StorageMountTable.getInstance().getStoragePaths();
             Iterator<String> iterator = storagePaths.iterator();
             while (iterator.hasNext()) {
-                StorageInfo storageInfo = new StorageInfo(context,(String)iterator.next());
+                StorageInfo storageInfo = new StorageInfo(context,iterator.next());
                 externalStorages.add(storageInfo);
             }
         }
