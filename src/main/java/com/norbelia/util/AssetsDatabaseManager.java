@@ -35,9 +35,7 @@ public class AssetsDatabaseManager {
 
         // Example: files dir /data/data/p/files and package p give
         // /data/data/p/files/data/p/database.
-        String databaseDir = String.format(context.getFilesDir().getPath() + "/data/%s/database", packageName);
-
-        return databaseDir;
+        return String.format(context.getFilesDir().getPath() + "/data/%s/database", packageName);
     }
 
     /**

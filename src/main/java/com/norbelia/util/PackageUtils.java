@@ -88,14 +88,12 @@ public final class PackageUtils {
 	 */
 	public static int getInstallLocation() throws RemoteException,
 			ClassNotFoundException {
-		int loc = INSTALL_LOCATION_UNSPECIFIED;
 		Class<?> serviceManager;
 		serviceManager = Class.forName("android.os.ServiceManager");
 		IBinder service = (IBinder) ReflectUtil.invokeStatic(serviceManager,
 				"getService", new Class[] { String.class }, "package");
 		IPackageManager pm = IPackageManager.Stub.asInterface(service);
-		loc = pm.getInstallLocation();
-		return loc;
+		return pm.getInstallLocation();
 	}
 
 	/**
@@ -174,8 +172,7 @@ public final class PackageUtils {
 		ActivityManager manager = ((ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE));
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-		ComponentName cn = runningTaskInfos.get(0).topActivity;
-		return cn;
+		return runningTaskInfos.get(0).topActivity;
 	}
 
 	/**

@@ -64,8 +64,7 @@ public final class StorageHelper extends Environment {
                 return storageInfo;
             }
         }
-        storageInfo = new StorageInfo(context, path);
-        return storageInfo;
+        return new StorageInfo(context, path);
     }
 
     @SuppressWarnings("unchecked")

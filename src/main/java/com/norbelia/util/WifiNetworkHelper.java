@@ -229,9 +229,8 @@ public final class WifiNetworkHelper {
 			// Queried only above SDK 8; below that, and on any failure including a null result,
 			// returns false.
 			if (android.os.Build.VERSION.SDK_INT > 8) {
-				Boolean tetherSupported = (Boolean) ReflectUtil.invoke(
+				return (Boolean) ReflectUtil.invoke(
 						connectivityManager, "isTetheringSupported");
-				return tetherSupported;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
