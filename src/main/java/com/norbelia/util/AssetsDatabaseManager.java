@@ -144,7 +144,7 @@ public class AssetsDatabaseManager {
             String databasePath = getDatabaseDir() + "/" + databaseFilename;
             File databaseFile = new File(databasePath);
 
-            SharedPreferences dbPreferences = context.getSharedPreferences(AssetsDatabaseManager.class.toString(), 0 /* Context.MODE_PRIVATE */);
+            SharedPreferences dbPreferences = context.getSharedPreferences(AssetsDatabaseManager.class.toString(), Context.MODE_PRIVATE);
             // The flag records a completed copy per file name; the file is copied again when the
             // flag is missing or the file has been deleted.
             boolean isFirstCreate = !dbPreferences.getBoolean(databaseFilename, false);

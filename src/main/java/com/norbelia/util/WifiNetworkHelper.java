@@ -168,10 +168,10 @@ public final class WifiNetworkHelper {
 	}
 
 	/**
-	 * 4 is WIFI_STATE_UNKNOWN, kept when the call fails.
+	 * WIFI_STATE_UNKNOWN is kept when the call fails.
 	 */
 	public final int getWifiApState() {
-		int state = 4;
+		int state = WIFI_STATE_UNKNOWN;
 		try {
 			state = (Integer) ReflectUtil.invoke(wifiManager, "getWifiApState",
 					new Class[0]);
