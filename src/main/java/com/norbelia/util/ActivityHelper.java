@@ -118,9 +118,9 @@ public final class ActivityHelper
 	{
 		if (backgroundHandler == null)
 		{
-			final HandlerThread t = new HandlerThread(context.getPackageName(), Process.THREAD_PRIORITY_BACKGROUND);
-			t.start();
-			backgroundHandler = new Handler(t.getLooper());
+			final HandlerThread thread = new HandlerThread(context.getPackageName(), Process.THREAD_PRIORITY_BACKGROUND);
+			thread.start();
+			backgroundHandler = new Handler(thread.getLooper());
 		}
 		return backgroundHandler;
 	}
@@ -128,9 +128,9 @@ public final class ActivityHelper
 	/**
 	 * 滑动时显示/隐藏ActionBar
 	 */
-	public static View.OnTouchListener getOnTouchListener(ActionBar toolbar)
+	public static View.OnTouchListener getOnTouchListener(ActionBar actionBar)
 	{
-		return new ActionBarScrollListener(toolbar);
+		return new ActionBarScrollListener(actionBar);
 	}
 
 	/**
@@ -190,9 +190,9 @@ public final class ActivityHelper
 			// Request code 1 must match finishActivity(1) in SplashFinishTask, which closes this
 			// splash.
 			activity.startActivityForResult(intent, 1);
-			final SplashTask t = new SplashTask(activity, splashMinTimeMs, splashShowTime);
+			final SplashTask splashTask = new SplashTask(activity, splashMinTimeMs, splashShowTime);
 			// Background init and the minimum display time run off the UI thread.
-			getBackgroundHandler(activity).post(t);
+			getBackgroundHandler(activity).post(splashTask);
 			result = true;
 		}
 		return result;

@@ -233,11 +233,11 @@ public final class PackageUtils {
 	 * failure, possibly an empty list.
 	 */
 	public static List queryEasyComponents(Context context, String packageName) {
-		List easyReceivers = new ArrayList();
+		List easyComponents = new ArrayList();
 		try {
-			Context mContext = context.createPackageContext(packageName,
+			Context packageContext = context.createPackageContext(packageName,
 					Context.CONTEXT_IGNORE_SECURITY);
-			XmlResourceParser xml = mContext.getAssets().openXmlResourceParser(
+			XmlResourceParser xml = packageContext.getAssets().openXmlResourceParser(
 					"AndroidManifest.xml");
 			if (xml != null) {
 				EasyComponent easyComponent = null;
@@ -259,13 +259,13 @@ public final class PackageUtils {
 								info.packageName = packageName;
 								info.name = classPath;
 								easyComponent = new EasyComponent(info);
-								easyReceivers.add(easyComponent);
+								easyComponents.add(easyComponent);
 							} else if (nodeName.equalsIgnoreCase("service")) {
 								ServiceInfo info = new ServiceInfo();
 								info.packageName = packageName;
 								info.name = classPath;
 								easyComponent = new EasyComponent(info);
-								easyReceivers.add(easyComponent);
+								easyComponents.add(easyComponent);
 							} else if (nodeName.equals("action")) {
 								if (easyComponent != null) {
 									if (easyComponent.filter == null) {
@@ -287,6 +287,6 @@ public final class PackageUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return easyReceivers;
+		return easyComponents;
 	}
 }

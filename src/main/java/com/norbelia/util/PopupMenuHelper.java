@@ -43,8 +43,8 @@ public final class PopupMenuHelper {
 		for (int i = 0; i < menu.size(); i++) {
 			MenuItem item = menu.getItem(i);
 			item.setOnMenuItemClickListener(itemClickListener);
-			int itemId = item.getOrder();
-			if (itemId == checkId) {
+			int order = item.getOrder();
+			if (order == checkId) {
 				item.setChecked(true);
 			}
 		}

@@ -47,8 +47,8 @@ final class SplashTask implements Runnable
 		{
 			e.printStackTrace();
 		}
-		SplashFinishTask r = new SplashFinishTask(this, activity, splashTime);
+		SplashFinishTask finishTask = new SplashFinishTask(this, activity, splashTime);
 		// Closing the splash must happen on the UI thread.
-		activity.runOnUiThread(r);
+		activity.runOnUiThread(finishTask);
 	}
 }

@@ -79,7 +79,7 @@ public final class StorageInfo extends MimeFile {
         else {
             // Older APIs: any path other than the primary is treated as removable, writable when
             // canWrite holds, and available when it is a readable directory.
-            boolean flag = true;
+            boolean primaryRemovable = true;
             File directory = StorageHelper.getExternalStorageDirectory();
             removable = true;
             if (!equals(directory)) {
@@ -97,9 +97,9 @@ public final class StorageInfo extends MimeFile {
             } else {
                 // Below API 9 the primary storage is assumed removable.
                 if (Build.VERSION.SDK_INT >= 9) {
-                    flag = StorageHelper.isExternalStorageRemovable();
+                    primaryRemovable = StorageHelper.isExternalStorageRemovable();
                 }
-                removable = flag;
+                removable = primaryRemovable;
                 String state = StorageHelper.getExternalStorageState();
                 if (android.os.Environment.MEDIA_MOUNTED.equals(state)
                         || android.os.Environment.MEDIA_MOUNTED_READ_ONLY.equals(state))
