@@ -85,12 +85,12 @@ public final class WifiNetworkHelper {
 				} else if (getWifiApProfileField() != null) {
 					Object obj = getWifiApProfileField().get(config);
 					if (obj != null) {
-						Field preShardKeyField = obj.getClass()
+						Field keyField = obj.getClass()
 								.getDeclaredField("key");
-						preShardKeyField.setAccessible(true);
-						obj = preShardKeyField.get(obj);
+						keyField.setAccessible(true);
+						obj = keyField.get(obj);
 						if (obj != null) {
-							preShardKeyField.setAccessible(false);
+							keyField.setAccessible(false);
 							return (String) obj;
 						}
 					}
@@ -279,21 +279,21 @@ public final class WifiNetworkHelper {
 			// skips setWifiApEnabled and returns false.
 			if (getWifiApProfileField() != null && config != null) {
 				if (enabled) {
-					Object obj = getWifiApProfileField().get(config);
-					Field ssidField = obj.getClass().getDeclaredField("SSID");
+					Object profile = getWifiApProfileField().get(config);
+					Field ssidField = profile.getClass().getDeclaredField("SSID");
 					ssidField.setAccessible(true);
-					ssidField.set(obj, config.SSID);
-					Field ketField = obj.getClass().getDeclaredField("key");
-					ketField.setAccessible(true);
-					ketField.set(obj, config.preSharedKey);
-					Field typeField = obj.getClass().getDeclaredField(
+					ssidField.set(profile, config.SSID);
+					Field keyField = profile.getClass().getDeclaredField("key");
+					keyField.setAccessible(true);
+					keyField.set(profile, config.preSharedKey);
+					Field typeField = profile.getClass().getDeclaredField(
 							"secureType");
 					typeField.setAccessible(true);
-					typeField.set(obj, "wpa2-psk");
-					Field dhcpField = obj.getClass().getDeclaredField(
+					typeField.set(profile, "wpa2-psk");
+					Field dhcpField = profile.getClass().getDeclaredField(
 							"dhcpEnable");
 					dhcpField.setAccessible(true);
-					dhcpField.set(obj, 1);
+					dhcpField.set(profile, 1);
 				}
 			}
 			result = (Boolean) ReflectUtil.invoke(wifiManager,
