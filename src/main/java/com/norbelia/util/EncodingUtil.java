@@ -56,12 +56,12 @@ public final class EncodingUtil
 	 * group must be complete or charAt throws. A '=' in the third or fourth slot stops decoding
 	 * after one or two bytes, e.g. "QQ==" yields the single byte 0x41.
 	 */
-	private static void decodeBase64To(String pArray, OutputStream pBuffer) throws IOException
+	private static void decodeBase64To(String encoded, OutputStream out) throws IOException
 	{
-		int i = 0, len = pArray.length();
+		int i = 0, len = encoded.length();
 		while (true)
 		{
-			while (i < len && pArray.charAt(i) <= ' ')
+			while (i < len && encoded.charAt(i) <= ' ')
 			{
 				i++;
 			}
@@ -69,31 +69,31 @@ public final class EncodingUtil
 			{
 				break;
 			}
-			int tri = (base64Value(pArray.charAt(i)) << 18) + (base64Value(pArray.charAt(i + 1)) << 12) + (base64Value(pArray.charAt(i + 2)) << 6)
-					+ base64Value(pArray.charAt(i + 3));
-			pBuffer.write((tri >> 16) & 255);
-			if (pArray.charAt(i + 2) == '=')
+			int tri = (base64Value(encoded.charAt(i)) << 18) + (base64Value(encoded.charAt(i + 1)) << 12) + (base64Value(encoded.charAt(i + 2)) << 6)
+					+ base64Value(encoded.charAt(i + 3));
+			out.write((tri >> 16) & 255);
+			if (encoded.charAt(i + 2) == '=')
 			{
 				break;
 			}
-			pBuffer.write((tri >> 8) & 255);
-			if (pArray.charAt(i + 3) == '=')
+			out.write((tri >> 8) & 255);
+			if (encoded.charAt(i + 3) == '=')
 			{
 				break;
 			}
-			pBuffer.write(tri & 255);
+			out.write(tri & 255);
 			i += 4;
 		}
 	}
 
-	public static byte[] base64Decode(String pArray)
+	public static byte[] base64Decode(String encoded)
 	{
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		try
 		{
-			decodeBase64To(pArray, buffer);
+			decodeBase64To(encoded, buffer);
 		}
-		catch (IOException uee)
+		catch (IOException e)
 		{
 			throw new RuntimeException();
 		}
@@ -127,14 +127,14 @@ public final class EncodingUtil
 		for (int iLen = iOff + countBytes - 3, d = 0; i <= iLen;)
 		{
 			// get the next three bytes in unsigned form.
-			int lastSixBits = ((array[i++] & 0xff) << 16)
+			int group = ((array[i++] & 0xff) << 16)
 					| ((array[i++] & 0xff) << 8)
 					| ((array[i++] & 0xff));
 			// break those 24 bits into a 4 group of 6 bits, working MSB to LSB.
-			sb.append(caUpper[(lastSixBits >> 18) & 0x3f]);
-			sb.append(caUpper[(lastSixBits >> 12) & 0x3f]);
-			sb.append(caUpper[(lastSixBits >> 6) & 0x3f]);
-			sb.append(caUpper[lastSixBits & 0x3f]);
+			sb.append(caUpper[(group >> 18) & 0x3f]);
+			sb.append(caUpper[(group >> 12) & 0x3f]);
+			sb.append(caUpper[(group >> 6) & 0x3f]);
+			sb.append(caUpper[group & 0x3f]);
 			// insert a space after every 15 groups
 			if (d++ >= 14)
 			{
@@ -142,26 +142,26 @@ public final class EncodingUtil
 				d = 0;
 			}
 		}
-		int lastSxBts;
+		int tail;
 		// At most one tail branch runs: lengths 3n+2 and 3n+1 get one padded group each, and 3n
 		// gets nothing.
 		if (i == iOff + countBytes - 2)
 		{
 			// If the stream has 2 bytes beyond multiple of 3.
-			lastSxBts = ((array[i] & 0xff) << 16)
+			tail = ((array[i] & 0xff) << 16)
 					| ((array[i + 1] & 0xff) << 8);
 			// break those 24 bits into a 4 group of 6 bits, working MSB to LSB.
-			sb.append(caUpper[(lastSxBts >> 18) & 0x3f]);
-			sb.append(caUpper[(lastSxBts >> 12) & 0x3f]);
-			sb.append(caUpper[(lastSxBts >> 6) & 0x3f]);
+			sb.append(caUpper[(tail >> 18) & 0x3f]);
+			sb.append(caUpper[(tail >> 12) & 0x3f]);
+			sb.append(caUpper[(tail >> 6) & 0x3f]);
 			sb.append('=');
 		}
 		else if (i == iOff + countBytes - 1)
 		{
 			// If the stream has 1 byte beyond multiple of 3.
-			lastSxBts = ((array[i] & 0xff) << 16);
-			sb.append(caUpper[(lastSxBts >> 18) & 0x3f]);
-			sb.append(caUpper[(lastSxBts >> 12) & 0x3f]);
+			tail = ((array[i] & 0xff) << 16);
+			sb.append(caUpper[(tail >> 18) & 0x3f]);
+			sb.append(caUpper[(tail >> 12) & 0x3f]);
 			sb.append('=');
 			sb.append('=');
 		}
