@@ -118,7 +118,6 @@ public final class EncodingUtil
 		int countBytes = array.length;
 		int iOff = 0;
 		StringBuffer sb = new StringBuffer(countBytes * 3 / 2);
-		char[] caUpper = BASE64_ALPHABET;
 
 		// encode every complete group of three bytes
 		int i = iOff;
@@ -131,10 +130,10 @@ public final class EncodingUtil
 					| ((array[i++] & 0xff) << 8)
 					| ((array[i++] & 0xff));
 			// break those 24 bits into a 4 group of 6 bits, working MSB to LSB.
-			sb.append(caUpper[(group >> 18) & 0x3f]);
-			sb.append(caUpper[(group >> 12) & 0x3f]);
-			sb.append(caUpper[(group >> 6) & 0x3f]);
-			sb.append(caUpper[group & 0x3f]);
+			sb.append(BASE64_ALPHABET[(group >> 18) & 0x3f]);
+			sb.append(BASE64_ALPHABET[(group >> 12) & 0x3f]);
+			sb.append(BASE64_ALPHABET[(group >> 6) & 0x3f]);
+			sb.append(BASE64_ALPHABET[group & 0x3f]);
 			// insert a space after every 15 groups
 			if (d++ >= 14)
 			{
@@ -151,17 +150,17 @@ public final class EncodingUtil
 			tail = ((array[i] & 0xff) << 16)
 					| ((array[i + 1] & 0xff) << 8);
 			// break those 24 bits into a 4 group of 6 bits, working MSB to LSB.
-			sb.append(caUpper[(tail >> 18) & 0x3f]);
-			sb.append(caUpper[(tail >> 12) & 0x3f]);
-			sb.append(caUpper[(tail >> 6) & 0x3f]);
+			sb.append(BASE64_ALPHABET[(tail >> 18) & 0x3f]);
+			sb.append(BASE64_ALPHABET[(tail >> 12) & 0x3f]);
+			sb.append(BASE64_ALPHABET[(tail >> 6) & 0x3f]);
 			sb.append('=');
 		}
 		else if (i == iOff + countBytes - 1)
 		{
 			// If the stream has 1 byte beyond multiple of 3.
 			tail = ((array[i] & 0xff) << 16);
-			sb.append(caUpper[(tail >> 18) & 0x3f]);
-			sb.append(caUpper[(tail >> 12) & 0x3f]);
+			sb.append(BASE64_ALPHABET[(tail >> 18) & 0x3f]);
+			sb.append(BASE64_ALPHABET[(tail >> 12) & 0x3f]);
 			sb.append('=');
 			sb.append('=');
 		}
