@@ -242,13 +242,11 @@ public final class WifiNetworkHelper {
 	 * True only when connected over mobile with a default proxy host set.
 	 */
 	public final boolean isUsingProxy() {
-		boolean result = false;
 		String proxy = Proxy.getDefaultHost();
 		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-		result = (info != null) && (proxy != null)
+		return (info != null) && (proxy != null)
 				&& (info.getState() == NetworkInfo.State.CONNECTED)
 				&& (info.getType() == ConnectivityManager.TYPE_MOBILE);
-		return result;
 	}
 
 	public final boolean isWifiAvailable() {
