@@ -88,8 +88,7 @@ public final class PackageUtils {
 	 */
 	public static int getInstallLocation() throws RemoteException,
 			ClassNotFoundException {
-		Class<?> serviceManager;
-		serviceManager = Class.forName("android.os.ServiceManager");
+		Class<?> serviceManager = Class.forName("android.os.ServiceManager");
 		IBinder service = (IBinder) ReflectUtil.invokeStatic(serviceManager,
 				"getService", new Class[] { String.class }, "package");
 		IPackageManager pm = IPackageManager.Stub.asInterface(service);
@@ -116,8 +115,7 @@ public final class PackageUtils {
 	 * resources, such as icon and label, load without installing it.
 	 */
 	public static PackageInfo getPackageArchiveInfo(PackageManager pm, File apkFile) {
-		PackageInfo packageInfo = null;
-		packageInfo = pm.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);
+		PackageInfo packageInfo = pm.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);
 		if (packageInfo != null) {
 			packageInfo.applicationInfo.sourceDir = apkFile.getPath();
 			packageInfo.applicationInfo.publicSourceDir = apkFile.getPath();
