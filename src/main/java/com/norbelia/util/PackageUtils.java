@@ -88,14 +88,11 @@ public final class PackageUtils {
 	 */
 	public static int getInstallLocation() throws RemoteException,
 			ClassNotFoundException {
-		int loc = INSTALL_LOCATION_UNSPECIFIED;
-		Class<?> serviceManager;
-		serviceManager = Class.forName("android.os.ServiceManager");
+		Class<?> serviceManager = Class.forName("android.os.ServiceManager");
 		IBinder service = (IBinder) ReflectUtil.invokeStatic(serviceManager,
 				"getService", new Class[] { String.class }, "package");
 		IPackageManager pm = IPackageManager.Stub.asInterface(service);
-		loc = pm.getInstallLocation();
-		return loc;
+		return pm.getInstallLocation();
 	}
 
 	/**
@@ -105,7 +102,7 @@ public final class PackageUtils {
 		HashSet packages = new HashSet();
 		final Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
-		PackageManager pm = (PackageManager) context.getPackageManager();
+		PackageManager pm = context.getPackageManager();
 		final List<ResolveInfo> rList = pm.queryIntentActivities(intent, 0);
 		for (ResolveInfo info : rList) {
 			packages.add(info.activityInfo.packageName);
@@ -118,8 +115,7 @@ public final class PackageUtils {
 	 * resources, such as icon and label, load without installing it.
 	 */
 	public static PackageInfo getPackageArchiveInfo(PackageManager pm, File apkFile) {
-		PackageInfo packageInfo = null;
-		packageInfo = pm.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);
+		PackageInfo packageInfo = pm.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);
 		if (packageInfo != null) {
 			packageInfo.applicationInfo.sourceDir = apkFile.getPath();
 			packageInfo.applicationInfo.publicSourceDir = apkFile.getPath();
@@ -146,7 +142,7 @@ public final class PackageUtils {
 			IPackageStatsObserver observer) {
 		boolean isSuccess = false;
 		if (pkgName != null) {
-			PackageManager pm = (PackageManager) context.getPackageManager();
+			PackageManager pm = context.getPackageManager();
 			try {
 				if (android.os.Build.VERSION.SDK_INT > 17) {// SDK 17 以上 getPackageSizeInfo 多一个 int 类型的用户参数
 					// myUid() / 100000 gives the user id, so uid 1010123 yields user 10.
@@ -174,8 +170,7 @@ public final class PackageUtils {
 		ActivityManager manager = ((ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE));
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-		ComponentName cn = runningTaskInfos.get(0).topActivity;
-		return cn;
+		return runningTaskInfos.get(0).topActivity;
 	}
 
 	/**
@@ -236,11 +231,11 @@ public final class PackageUtils {
 	 * failure, possibly an empty list.
 	 */
 	public static List queryEasyComponents(Context context, String packageName) {
-		List easyReceivers = new ArrayList();
+		List easyComponents = new ArrayList();
 		try {
-			Context mContext = context.createPackageContext(packageName,
+			Context packageContext = context.createPackageContext(packageName,
 					Context.CONTEXT_IGNORE_SECURITY);
-			XmlResourceParser xml = mContext.getAssets().openXmlResourceParser(
+			XmlResourceParser xml = packageContext.getAssets().openXmlResourceParser(
 					"AndroidManifest.xml");
 			if (xml != null) {
 				EasyComponent easyComponent = null;
@@ -262,13 +257,13 @@ public final class PackageUtils {
 								info.packageName = packageName;
 								info.name = classPath;
 								easyComponent = new EasyComponent(info);
-								easyReceivers.add(easyComponent);
+								easyComponents.add(easyComponent);
 							} else if (nodeName.equalsIgnoreCase("service")) {
 								ServiceInfo info = new ServiceInfo();
 								info.packageName = packageName;
 								info.name = classPath;
 								easyComponent = new EasyComponent(info);
-								easyReceivers.add(easyComponent);
+								easyComponents.add(easyComponent);
 							} else if (nodeName.equals("action")) {
 								if (easyComponent != null) {
 									if (easyComponent.filter == null) {
@@ -290,6 +285,6 @@ public final class PackageUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return easyReceivers;
+		return easyComponents;
 	}
 }

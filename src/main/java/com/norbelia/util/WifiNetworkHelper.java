@@ -85,12 +85,12 @@ public final class WifiNetworkHelper {
 				} else if (getWifiApProfileField() != null) {
 					Object obj = getWifiApProfileField().get(config);
 					if (obj != null) {
-						Field preShardKeyField = obj.getClass()
+						Field keyField = obj.getClass()
 								.getDeclaredField("key");
-						preShardKeyField.setAccessible(true);
-						obj = preShardKeyField.get(obj);
+						keyField.setAccessible(true);
+						obj = keyField.get(obj);
 						if (obj != null) {
-							preShardKeyField.setAccessible(false);
+							keyField.setAccessible(false);
 							return (String) obj;
 						}
 					}
@@ -168,10 +168,10 @@ public final class WifiNetworkHelper {
 	}
 
 	/**
-	 * 4 is WIFI_STATE_UNKNOWN, kept when the call fails.
+	 * WIFI_STATE_UNKNOWN is kept when the call fails.
 	 */
 	public final int getWifiApState() {
-		int state = 4;
+		int state = WIFI_STATE_UNKNOWN;
 		try {
 			state = (Integer) ReflectUtil.invoke(wifiManager, "getWifiApState",
 					new Class[0]);
@@ -229,9 +229,8 @@ public final class WifiNetworkHelper {
 			// Queried only above SDK 8; below that, and on any failure including a null result,
 			// returns false.
 			if (android.os.Build.VERSION.SDK_INT > 8) {
-				Boolean tetherSupported = (Boolean) ReflectUtil.invoke(
+				return (Boolean) ReflectUtil.invoke(
 						connectivityManager, "isTetheringSupported");
-				return tetherSupported;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -243,13 +242,11 @@ public final class WifiNetworkHelper {
 	 * True only when connected over mobile with a default proxy host set.
 	 */
 	public final boolean isUsingProxy() {
-		boolean result = false;
 		String proxy = Proxy.getDefaultHost();
 		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-		result = (info != null) && (proxy != null)
+		return (info != null) && (proxy != null)
 				&& (info.getState() == NetworkInfo.State.CONNECTED)
 				&& (info.getType() == ConnectivityManager.TYPE_MOBILE);
-		return result;
 	}
 
 	public final boolean isWifiAvailable() {
@@ -280,21 +277,21 @@ public final class WifiNetworkHelper {
 			// skips setWifiApEnabled and returns false.
 			if (getWifiApProfileField() != null && config != null) {
 				if (enabled) {
-					Object obj = getWifiApProfileField().get(config);
-					Field ssidField = obj.getClass().getDeclaredField("SSID");
+					Object profile = getWifiApProfileField().get(config);
+					Field ssidField = profile.getClass().getDeclaredField("SSID");
 					ssidField.setAccessible(true);
-					ssidField.set(obj, config.SSID);
-					Field ketField = obj.getClass().getDeclaredField("key");
-					ketField.setAccessible(true);
-					ketField.set(obj, config.preSharedKey);
-					Field typeField = obj.getClass().getDeclaredField(
+					ssidField.set(profile, config.SSID);
+					Field keyField = profile.getClass().getDeclaredField("key");
+					keyField.setAccessible(true);
+					keyField.set(profile, config.preSharedKey);
+					Field typeField = profile.getClass().getDeclaredField(
 							"secureType");
 					typeField.setAccessible(true);
-					typeField.set(obj, "wpa2-psk");
-					Field dhcpField = obj.getClass().getDeclaredField(
+					typeField.set(profile, "wpa2-psk");
+					Field dhcpField = profile.getClass().getDeclaredField(
 							"dhcpEnable");
 					dhcpField.setAccessible(true);
-					dhcpField.set(obj, 1);
+					dhcpField.set(profile, 1);
 				}
 			}
 			result = (Boolean) ReflectUtil.invoke(wifiManager,
