@@ -125,7 +125,7 @@ public final class AppActions {
 		DialogInterface.OnClickListener listener = new MoveConfirmListener(
 				this, entries, target);
 		// 带widget的软件移入SD卡提示（目标2为SD卡）
-		if (mayHaveWidgets && target.intValue() == PackageUtils.INSTALL_LOCATION_PREFER_EXTERNAL
+		if (mayHaveWidgets && target.intValue() == PackageUtils.APP_INSTALL_EXTERNAL
 				&& !UMApplication.SETTING.getBoolean("key_app2sd_noshow_recommened", false)) {
 			DialogBuilder
 					.newCheckBoxDialog(

@@ -51,8 +51,8 @@ public final class AppListFragment extends com.norbelia.uninstallmaster.ui.AppLi
 	public final int getApp2SDLocation()
 	{
 		// install location handed to the move command
-		return getType().equals(AppType.MOVEABLE) ? PackageUtils.INSTALL_LOCATION_PREFER_EXTERNAL
-				: PackageUtils.INSTALL_LOCATION_INTERNAL_ONLY;
+		return getType().equals(AppType.MOVEABLE) ? PackageUtils.APP_INSTALL_EXTERNAL
+				: PackageUtils.APP_INSTALL_INTERNAL;
 	}
 
 	@Override

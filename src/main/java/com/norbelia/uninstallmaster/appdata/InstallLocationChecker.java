@@ -3,6 +3,8 @@ package com.norbelia.uninstallmaster.appdata;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import com.norbelia.util.PackageUtils;
+
 final class InstallLocationChecker {
 	// Default install location of the device.
 	int installLocation; 
@@ -32,7 +34,8 @@ final class InstallLocationChecker {
 
 				// 2: prefer external, 0: auto, -1: unspecified (follows the default location)
 				if (location == PackageInfo.INSTALL_LOCATION_PREFER_EXTERNAL || location == PackageInfo.INSTALL_LOCATION_AUTO
-						|| (location == -1 && installLocation == 2))
+						|| (location == PackageUtils.INSTALL_LOCATION_UNSPECIFIED
+								&& installLocation == PackageUtils.APP_INSTALL_EXTERNAL))
 				{
 					return true;
 				}
